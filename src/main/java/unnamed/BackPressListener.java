@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.selvovio.voicerecorder.audiorecorder.free.MicroAudjustActivity;
+
+/**
+ * Closes the microphone adjust screen as if the system back key were pressed.
+ */
+public final class BackPressListener implements View.OnClickListener {
+    private MicroAudjustActivity activity;
+
+    public BackPressListener(MicroAudjustActivity me) {
+        this.activity = me;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        this.activity.onBackPressed();
+    }
+}

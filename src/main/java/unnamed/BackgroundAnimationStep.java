@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Advances the play animation one frame per tick.
+ */
+final class  BackgroundAnimationStep
+  implements Runnable
+{
+  private ProgressTimerTask task;
+  
+  BackgroundAnimationStep(ProgressTimerTask task)
+  {
+    this.task = task;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // advance the frame counter and pick the matching background
+    task.playActivity.flag += 1;
+    // The counter cycles through 9 values, but only 0 to 3 set a frame. For 4 to 8 the previous
+    // frame stays. Example: flag 10 gives 1.
+    if (task.playActivity.flag % 9 == 0) {
+      task.imageView.setBackgroundResource(android.support.v7.appcompat.R.attr.windowActionBarOverlay);
+    }
+    if (task.playActivity.flag % 9 == 1) {
+      task.imageView.setBackgroundResource(android.support.v7.appcompat.R.attr.windowActionModeOverlay);
+    }
+    if (task.playActivity.flag % 9 == 2) {
+      task.imageView.setBackgroundResource(android.support.v7.appcompat.R.attr.windowFixedHeightMajor);
+    }
+    if (task.playActivity.flag % 9 == 3) {
+      task.imageView.setBackgroundResource(android.support.v7.appcompat.R.attr.windowFixedHeightMinor);
+    }
+    // While active is true, this overrides the cycle and always shows the first frame.
+    if (task.playActivity.active) {
+      task.imageView.setBackgroundResource(android.support.v7.appcompat.R.attr.windowActionBarOverlay);
+    }
+  }
+}

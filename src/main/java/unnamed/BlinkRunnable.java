@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.support.v7.appcompat.R;
+
+/**
+ * Steps a four-frame cycle using the activity's blink counter.
+ */
+final class BlinkRunnable implements Runnable {
+    private BlinkTimerTask task;
+
+    BlinkRunnable(BlinkTimerTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        // The counter modulo 4 picks the frame, so frames repeat every four ticks.
+        ++this.task.activity.blinkCounter;
+        if(this.task.activity.blinkCounter % 4 == 0) {
+            this.task.imageView.setBackgroundResource(R.attr.windowActionBarOverlay);
+        }
+
+        if(this.task.activity.blinkCounter % 4 == 1) {
+            this.task.imageView.setBackgroundResource(R.attr.windowActionModeOverlay);
+        }
+
+        if(this.task.activity.blinkCounter % 4 == 2) {
+            this.task.imageView.setBackgroundResource(R.attr.windowFixedHeightMajor);
+        }
+
+        if(this.task.activity.blinkCounter % 4 == 3) {
+            this.task.imageView.setBackgroundResource(R.attr.windowFixedHeightMinor);
+        }
+
+        // While suspended, the first frame is forced after the cycle step, so the indicator stays
+        // still.
+        if(this.task.activity.blinkSuspended) {
+            this.task.imageView.setBackgroundResource(R.attr.windowActionBarOverlay);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.selvovio.voicerecorder.audiorecorder.free.ListFileActivity;
+
+/**
+ * Handles the cancel action of the list screen. Only the cancel button hides the action and menu
+ * bars, but any click also hides the keyboard, flips selection mode and closes the sort options.
+ */
+public final class CancelClickListener
+  implements View.OnClickListener
+{
+  private ListFileActivity activity;
+  
+  public CancelClickListener(ListFileActivity paramListFileActivity)
+  {
+    this.activity = paramListFileActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (paramView == this.activity.cancelButton)
+    {
+      this.activity.actionLayout.setVisibility(8);
+      this.activity.menuLayout.setVisibility(8);
+    }
+    // The keyboard is hidden only if the search field holds focus, so a click elsewhere leaves
+    // typing undisturbed.
+    if (ListFileActivity.getSearchEditText(this.activity).isFocused())
+    {
+      ListFileActivity.getSearchEditText(this.activity).clearFocus();
+      ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(ListFileActivity.getSearchEditText(this.activity).getWindowToken(), 0);
+    }
+    if (this.activity.fileAdapter.isSelectionMode())
+    {
+      this.activity.fileAdapter.setSelectionMode(false);
+      ListFileActivity.getFileListView(this.activity).setVisibility(0);
+      ListFileActivity.getSelectListView(this.activity).setVisibility(8);
+      ListFileActivity.getSelectButton(this.activity).setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_share_menu);
+      this.activity.deleteButton.setImageResource(android.support.v7.appcompat.R.attr.theme);
+      ListFileActivity.onSelectModeToggled(true);
+    }
+    else
+    {
+      this.activity.fileAdapter.setSelectionMode(true);
+      ListFileActivity.getFileListView(this.activity).setVisibility(8);
+      ListFileActivity.getSelectListView(this.activity).setVisibility(0);
+    }
+    // The sort options are hidden in every branch.
+    ListFileActivity.getSortOptionLayout(this.activity).setVisibility(8);
+  }
+}

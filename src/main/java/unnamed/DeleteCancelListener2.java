@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.selvovio.voicerecorder.audiorecorder.free.Mp3PlayerActivity;
+
+/**
+ * Cancels deletion by closing the activity's own delete dialog, not the callback's dialog.
+ */
+public final class DeleteCancelListener2 implements DialogInterface.OnClickListener {
+    private Mp3PlayerActivity activity;
+
+    public DeleteCancelListener2(Mp3PlayerActivity me) {
+        this.activity = me;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Mp3PlayerActivity.getDeleteDialog(this.activity).dismiss();
+    }
+}

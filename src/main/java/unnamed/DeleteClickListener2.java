@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
+
+/**
+ * Deletes the file most recently recorded or saved.
+ */
+public final class DeleteClickListener2 implements View.OnClickListener {
+    private MainActivity activity;
+
+    public DeleteClickListener2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // With no delete path set, the click does nothing.
+        if (this.activity.deletePath != null) {
+            MainActivity.deleteFile(this.activity, MainActivity.getActivity(this.activity), this.activity.deletePath);
+        }
+    }
+}

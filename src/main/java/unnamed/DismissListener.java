@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes whichever dialog it is attached to, whichever button was pressed.
+ */
+public final class DismissListener implements DialogInterface.OnClickListener {
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.selvovio.voicerecorder.audiorecorder.free.SettingActivity;
+
+/**
+ * Opens the recordings folder from the settings screen.
+ */
+public final class FileOpClickListener implements View.OnClickListener {
+    private SettingActivity activity;
+    public FileOpClickListener(SettingActivity parentActivity)
+    {
+        this.activity = parentActivity;
+    }
+    @Override
+    public final void onClick(View v) {
+        // Any failure to open the folder is only logged, so the click never crashes the settings
+        // screen.
+        try {
+        	FileUtils.openFolder(activity.context);
+        }catch(Exception ee){
+        	ee.printStackTrace();
+        }
+    }
+}

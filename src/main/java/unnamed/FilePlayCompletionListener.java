@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+import com.selvovio.voicerecorder.audiorecorder.free.FilePlayActivity;
+
+/**
+ * When playback ends, fills the bar, shows the paused icon and marks the player inactive, matching
+ * the state a manual pause leaves.
+ */
+public final class FilePlayCompletionListener implements MediaPlayer.OnCompletionListener {
+    private FilePlayActivity activity;
+
+    public FilePlayCompletionListener(FilePlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mp) {
+        // Setting progress to the full duration assumes the bar's maximum is the duration.
+        FilePlayActivity.getProgressSeekBar(this.activity).setProgress(FilePlayActivity.getMediaPlayer(this.activity).getDuration());
+        FilePlayActivity.getPlayPauseView(this.activity).setImageResource(android.support.v7.appcompat.R.attr.navigationContentDescription);
+        this.activity.active = true;
+    }
+}

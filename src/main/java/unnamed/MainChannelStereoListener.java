@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
+import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
+
+/**
+ * Saves channel config 16 and refreshes the label from the stored mode.
+ */
+public final class MainChannelStereoListener implements View.OnClickListener {
+    private MainActivity activity;
+
+    public MainChannelStereoListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // 16 is AudioFormat.CHANNEL_IN_MONO, so this stores mono despite the class name.
+        SoundRecorderPreferenceActivity.setChanelConfig(this.activity, 16);
+        MainActivity.updateChannelLabel(this.activity, SoundRecorderPreferenceActivity.getMode(this.activity));
+        try {
+            // Dismiss failures, such as a dialog that is no longer shown, are only logged; the
+            // setting is already saved.
+            this.activity.channelDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
+import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
+
+/**
+ * Saves a sample rate of 11025 Hz and refreshes the label from the stored value.
+ */
+public final class MainSampleRate11kListener implements View.OnClickListener {
+    private MainActivity activity;
+
+    public MainSampleRate11kListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SoundRecorderPreferenceActivity.setSampleRate(this.activity, 11025);
+        // The label is read back from preferences, so it shows what was actually stored.
+        MainActivity.updateSampleRateLabel(this.activity, SoundRecorderPreferenceActivity.kGetSampleRate(this.activity));
+        try {
+            // Dismiss failures are only logged; the rate is already saved.
+            this.activity.sampleRateDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.selvovio.voicerecorder.audiorecorder.free.ListFileActivity;
+
+/**
+ * Closes the multi-delete confirmation without deleting. The activity argument is ignored.
+ */
+public final class MultiDeleteCancelListener implements View.OnClickListener {
+  
+  private Dialog dialog;
+  
+  public MultiDeleteCancelListener(ListFileActivity activity, Dialog paramDialog)
+  {
+    this.dialog = paramDialog;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
+import com.selvovio.voicerecorder.audiorecorder.free.ListFileActivity;
+
+/**
+ * Deletes every selected recording, then refreshes the list and summary.
+ */
+public final class MultiDeleteOkListener implements View.OnClickListener {
+  
+  private ListFileActivity activity;
+  private Dialog dialog;
+  
+  public MultiDeleteOkListener(ListFileActivity activity, Dialog paramDialog)
+  {
+    this.activity = activity;
+    this.dialog = paramDialog;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    for (int i = 0; i < RecordingListAdapter.getRecordings().size(); i++) {
+      if (((RecordedFile) RecordingListAdapter.getRecordings().get(i)).isSelected()) {
+        ListFileActivity.removeFile(this.activity, i);
+      }
+    }
+    // Reload, sort, then notify, so the adapter shows the reloaded data in sort order.
+    this.activity.fileAdapter.reload();
+    this.activity.sortFiles(SoundRecorderPreferenceActivity.getSortType(this.activity));
+    this.activity.fileAdapter.notifyDataSetChanged();
+    // With no files left, the selection bars and menus are hidden, since nothing remains to act
+    // on.
+    if (this.activity.fileAdapter.getCount() == 0)
+    {
+      ListFileActivity.getDeleteMultiLayout(this.activity).setVisibility(8);
+      this.activity.deleteButton.setImageResource(android.support.v7.appcompat.R.attr.theme);
+      ListFileActivity.getSelectButton(this.activity).setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_share_menu);
+      this.activity.actionLayout.setVisibility(8);
+      this.activity.menuLayout.setVisibility(8);
+    }
+    this.activity.updateFileSummary();
+    dialog.dismiss();
+  }
+}

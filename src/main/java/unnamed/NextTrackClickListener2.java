@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import com.selvovio.voicerecorder.audiorecorder.free.Mp3PlayerActivity;
+
+/**
+ * Advances to the next playlist item and starts it, unless the current item is already the last.
+ */
+public final class NextTrackClickListener2 implements View.OnClickListener {
+    private Mp3PlayerActivity activity;
+
+    public NextTrackClickListener2(Mp3PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        try {
+            // The index is compared with size - 1; an empty playlist gives -1, so the advance
+            // still runs and get() throws, which the catch below handles.
+            if (Mp3PlayerActivity.getCurrentIndex(this.activity) !=
+                    Mp3PlayerActivity.getPlaylist(this.activity).getItems().size() - 1) {
+                Mp3PlayerActivity.incrementIndex(this.activity);
+                Mp3PlayerActivity.resetPlayer(this.activity);
+                // The item is read after the increment, so it is the new track.
+                Mp3PlayerActivity.setCurrentItem(this.activity,
+                        (AudioItem) Mp3PlayerActivity.getPlaylist(this.activity)
+                                .getItems().get(Mp3PlayerActivity.getCurrentIndex(this.activity))
+                );
+                Mp3PlayerActivity.setAudioPath(this.activity, Mp3PlayerActivity.getCurrentItem
+                        (this.activity).getFile().getAbsolutePath());
+                this.activity.startPlayback();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
+
+/**
+ * Click handler with no effect.
+ */
+public final class NoOpListener implements View.OnClickListener {
+
+
+    public NoOpListener(MainActivity me) {
+    }
+
+    @Override
+    public final void onClick(View it) {
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.support.v7.appcompat.R;
+import android.view.View;
+
+import com.android.misoundrecorder.RecorderService;
+import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
+
+/**
+ * Toggles pause while a recording runs; with no recording the click is ignored.
+ */
+public final class PauseResumeListener implements View.OnClickListener {
+    private MainActivity activity;
+
+    public PauseResumeListener(MainActivity me) {
+        this.activity = me;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (RecorderService.isRecording()) {
+            // Pausing stops the update timer so elapsed time does not advance.
+            if (RecorderService.STATE_RECORDING != RecorderService.STATE_PAUSE) {
+                RecorderService.STATE_RECORDING = RecorderService.STATE_PAUSE;
+                MainActivity.getUpdateTimer().cancel();
+                MainActivity.getPauseButton(this.activity).setImageResource(R.attr.multiChoiceItemLayout);
+                this.activity.updatePauseUi();
+            } else {
+                // Resuming updates the UI first, then sets the state and restarts the timer.
+                this.activity.updatePauseUi();
+                RecorderService.STATE_RECORDING = RecorderService.STATE_START;
+                MainActivity.startTimer(this.activity);
+                MainActivity.getPauseButton(this.activity).setImageResource(R.attr.multiChoiceItemLayout);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Looks up the recorder's listener but calls nothing on it.
+ */
+final class RecorderCleanupTask implements Runnable {
+    private WavRecorder recorder;
+
+    private RecorderCleanupTask(WavRecorder recorder) {
+        this.recorder = recorder;
+    }
+
+    RecorderCleanupTask(WavRecorder recorder, byte marker) {
+        this(recorder);
+    }
+
+    public final void run() {
+        if (WavRecorder.getListener(this.recorder) != null) {
+            WavRecorder.getListener(this.recorder);
+            WavRecorder current = this.recorder;
+        }
+
+    }
+}

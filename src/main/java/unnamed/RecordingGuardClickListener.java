@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.misoundrecorder.RecorderService;
+import com.selvovio.voicerecorder.audiorecorder.free.SettingActivity;
+
+/**
+ * Opens the file type dialog only while nothing is being recorded, so the format can't change
+ * mid-recording.
+ */
+public final class RecordingGuardClickListener implements View.OnClickListener{
+
+	private SettingActivity activity;
+    public RecordingGuardClickListener(SettingActivity parentActivity)
+    {
+        this.activity = parentActivity;
+    }
+	@Override
+	public final void onClick(View v) {
+		//check is recording
+		if(RecorderService.isRecording() == false)
+			SettingActivity.showFileTypeDialog(activity);
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.selvovio.voicerecorder.audiorecorder.free.ListFileActivity;
+
+/**
+ * Closes the dialog first, then starts the copy task in the background.
+ */
+public final class RemoveClickListener implements View.OnClickListener {
+  
+  private ListFileActivity activity;
+  private Dialog dialog;
+  
+  public RemoveClickListener(ListFileActivity activity, Dialog paramDialog)
+  {
+    this.activity = activity;
+    this.dialog = paramDialog;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    dialog.dismiss();
+    new CopyToSdCardTask(activity, (byte)0).execute(new Void[0]);
+  }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import com.selvovio.voicerecorder.audiorecorder.free.ListFileActivity;
+
+/**
+ * Enters share selection: it shows the action bar titled Share, hides the menu and switches the
+ * adapter to selection mode.
+ */
+public final class SelectClickListener
+  implements View.OnClickListener
+{
+  private ListFileActivity  activity;
+  
+  public SelectClickListener(ListFileActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.activity.deleteButton.setImageResource(android.support.v7.appcompat.R.attr.theme);
+    ListFileActivity.getSelectButton(this.activity).setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_share_menu_sel);
+    this.activity.actionTitleText.setText(this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.share));
+    this.activity.actionLayout.setVisibility(0);
+    this.activity.menuLayout.setVisibility(8);
+    // Select mode false marks this as share, not delete, when the selection is confirmed.
+    ListFileActivity.setSelectMode(this.activity, false);
+    this.activity.fileAdapter.setSelectionMode(true);
+    if (!this.activity.fileAdapter.isSelectionMode())
+    {
+      ListFileActivity.getFileListView(this.activity).setVisibility(8);
+      ListFileActivity.getSelectListView(this.activity).setVisibility(0);
+    }
+  }
+}

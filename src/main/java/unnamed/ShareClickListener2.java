@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
+
+/**
+ * Shares the file most recently recorded or saved.
+ */
+public final class ShareClickListener2 implements View.OnClickListener {
+    private MainActivity activity;
+
+    public ShareClickListener2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // With no share path set, the click does nothing.
+        if (this.activity.sharePath != null) {
+            MainActivity.shareFile(this.activity, MainActivity.getActivity(this.activity), this.activity.sharePath);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.selvovio.voicerecorder.audiorecorder.free.ListFileActivity;
+
+/**
+ * Shares one recording through the system chooser.
+ */
+public final class ShareItemListener
+  implements View.OnClickListener
+{
+  private ListFileActivity activity;
+  private Dialog dialog;
+  private int position;
+  
+  public ShareItemListener(ListFileActivity activity, int position, Dialog dialog)
+  {
+    this.activity = activity;
+    this.position = position;
+    this.dialog = dialog;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    try
+    {
+      Intent localIntent = new Intent("android.intent.action.SEND");
+      localIntent.putExtra("android.intent.extra.EMAIL", new String[] { "" });
+      localIntent.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + this.activity.fileAdapter.getRecordingAt(this.position).getFile().getPath()));
+      localIntent.setType("audio/mpeg");
+      this.activity.startActivity(Intent.createChooser(localIntent, this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.common_share)));
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    this.dialog.dismiss();
+  }
+}
