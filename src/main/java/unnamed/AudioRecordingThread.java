@@ -4,6 +4,8 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.util.Log;
 
+import com.android.misoundrecorder.Recorder;
+import com.android.misoundrecorder.RecorderService;
 import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
 
@@ -62,8 +64,9 @@ final class AudioRecordingThread extends Thread {
 
             // State 2 is recording, 3 is paused
             for(int readCount = 0; state == 2 || state == 3; state = this.recorder.state.getAndSet(this.recorder.state.get())) {
-                // While paused, the loop polls every 100 ms and does not read.
-                if(state != 3) {
+                // While paused (state 3, or paused on the main screen), the loop polls every 100 ms
+                // and does not read.
+                if(state != 3 && RecorderService.STATE_RECORDING != RecorderService.STATE_PAUSE) {
                     int read;
                     if((read = this.audioRecord.read(buffer, 0, this.bufferSize)) > 0) {
                         ++readCount;
@@ -73,6 +76,7 @@ final class AudioRecordingThread extends Thread {
 
                         // Little-endian PCM samples
                         for (int i = 0; i < read; ++i) {
+                            buffer[i] = Recorder.applyGain(buffer[i], this.recorder.scale);
                             if (i < samples.length) {
                                 samples[i] = buffer[i];
                             }

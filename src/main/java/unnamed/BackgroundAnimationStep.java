@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.selvovio.voicerecorder.audiorecorder.free.R;
+
 /**
  * Advances the play animation one frame per tick.
  */
@@ -21,20 +23,20 @@ final class  BackgroundAnimationStep
     // The counter cycles through 9 values, but only 0 to 3 set a frame. For 4 to 8 the previous
     // frame stays. Example: flag 10 gives 1.
     if (task.playActivity.flag % 9 == 0) {
-      task.imageView.setBackgroundResource(android.support.v7.appcompat.R.attr.windowActionBarOverlay);
+      task.imageView.setBackgroundResource(R.drawable.ic_recording_an0);
     }
     if (task.playActivity.flag % 9 == 1) {
-      task.imageView.setBackgroundResource(android.support.v7.appcompat.R.attr.windowActionModeOverlay);
+      task.imageView.setBackgroundResource(R.drawable.ic_recording_an1);
     }
     if (task.playActivity.flag % 9 == 2) {
-      task.imageView.setBackgroundResource(android.support.v7.appcompat.R.attr.windowFixedHeightMajor);
+      task.imageView.setBackgroundResource(R.drawable.ic_recording_an2);
     }
     if (task.playActivity.flag % 9 == 3) {
-      task.imageView.setBackgroundResource(android.support.v7.appcompat.R.attr.windowFixedHeightMinor);
+      task.imageView.setBackgroundResource(R.drawable.ic_recording_an3);
     }
     // While active is true, this overrides the cycle and always shows the first frame.
     if (task.playActivity.active) {
-      task.imageView.setBackgroundResource(android.support.v7.appcompat.R.attr.windowActionBarOverlay);
+      task.imageView.setBackgroundResource(R.drawable.ic_recording_an0);
     }
   }
 }

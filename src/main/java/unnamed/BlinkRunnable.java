@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v7.appcompat.R;
+import com.selvovio.voicerecorder.audiorecorder.free.R;
 
 /**
  * Steps a four-frame cycle using the activity's blink counter.
@@ -17,25 +17,25 @@ final class BlinkRunnable implements Runnable {
         // The counter modulo 4 picks the frame, so frames repeat every four ticks.
         ++this.task.activity.blinkCounter;
         if(this.task.activity.blinkCounter % 4 == 0) {
-            this.task.imageView.setBackgroundResource(R.attr.windowActionBarOverlay);
+            this.task.imageView.setBackgroundResource(R.drawable.ic_recording_an0);
         }
 
         if(this.task.activity.blinkCounter % 4 == 1) {
-            this.task.imageView.setBackgroundResource(R.attr.windowActionModeOverlay);
+            this.task.imageView.setBackgroundResource(R.drawable.ic_recording_an1);
         }
 
         if(this.task.activity.blinkCounter % 4 == 2) {
-            this.task.imageView.setBackgroundResource(R.attr.windowFixedHeightMajor);
+            this.task.imageView.setBackgroundResource(R.drawable.ic_recording_an2);
         }
 
         if(this.task.activity.blinkCounter % 4 == 3) {
-            this.task.imageView.setBackgroundResource(R.attr.windowFixedHeightMinor);
+            this.task.imageView.setBackgroundResource(R.drawable.ic_recording_an3);
         }
 
         // While suspended, the first frame is forced after the cycle step, so the indicator stays
         // still.
-        if(this.task.activity.blinkSuspended) {
-            this.task.imageView.setBackgroundResource(R.attr.windowActionBarOverlay);
+        if(this.task.activity.blinkStopped) {
+            this.task.imageView.setBackgroundResource(R.drawable.ic_recording_an0);
         }
     }
 }

@@ -24,8 +24,8 @@ public final class CancelClickListener
   {
     if (paramView == this.activity.cancelButton)
     {
-      this.activity.actionLayout.setVisibility(8);
-      this.activity.menuLayout.setVisibility(8);
+      this.activity.bottomLayout.setVisibility(8);
+      this.activity.bottomFrame.setVisibility(8);
     }
     // The keyboard is hidden only if the search field holds focus, so a click elsewhere leaves
     // typing undisturbed.
@@ -40,7 +40,7 @@ public final class CancelClickListener
       ListFileActivity.getFileListView(this.activity).setVisibility(0);
       ListFileActivity.getSelectListView(this.activity).setVisibility(8);
       ListFileActivity.getSelectButton(this.activity).setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_share_menu);
-      this.activity.deleteButton.setImageResource(android.support.v7.appcompat.R.attr.theme);
+      this.activity.deleteButton.setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_delete_menu);
       ListFileActivity.onSelectModeToggled(true);
     }
     else

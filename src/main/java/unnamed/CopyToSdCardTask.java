@@ -37,7 +37,7 @@ public final class CopyToSdCardTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         // The target path is returned whether or not the copy worked; copySucceeded tells which.
         String newPath = (String) result;
-        this.listActivity.fileAdapter.refresh();
+        this.listActivity.fileAdapter.reload();
         this.listActivity.sortFiles(SoundRecorderPreferenceActivity.getSortType(this.listActivity));
         this.listActivity.fileAdapter.notifyDataSetChanged();
         if (this.listActivity.progressDialog != null && this.listActivity.progressDialog.isShowing()) {

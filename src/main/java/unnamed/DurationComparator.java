@@ -27,8 +27,8 @@ final class DurationComparator implements Comparator {
         long secondLength = 0;
         int compare = 0;
         try {
-            firstLength = RecordingListAdapter.getDuration(this.adapter, first.getFile().getPath());
-            secondLength = RecordingListAdapter.getDuration(this.adapter, second.getFile().getPath());
+            firstLength = RecordingListAdapter.durationOf(this.adapter, first.getFile().getPath());
+            secondLength = RecordingListAdapter.durationOf(this.adapter, second.getFile().getPath());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,9 +27,9 @@ public final class FilePathReceiver extends BroadcastReceiver {
             // notification is removed.
             if (fileNewNamePath != null && fileNewNamePath.length() > 0) {
                 RecorderService.setFilePath(fileNewNamePath);
-                MainActivity.setRecordState(this.activity, RecorderConstants.statusFileSaved);
+                MainActivity.dispatchStatus(this.activity, RecorderConstants.statusFileSaved);
             } else {
-                MainActivity.setRecordState(this.activity, RecorderConstants.statusStopped);
+                MainActivity.dispatchStatus(this.activity, RecorderConstants.statusStopped);
                 RecorderService.removeNotification(context);
             }
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.media.MediaPlayer;
 
 import com.selvovio.voicerecorder.audiorecorder.free.FilePlayActivity;
+import com.selvovio.voicerecorder.audiorecorder.free.R;
 
 /**
  * When playback ends, fills the bar, shows the paused icon and marks the player inactive, matching
@@ -19,7 +20,7 @@ public final class FilePlayCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mp) {
         // Setting progress to the full duration assumes the bar's maximum is the duration.
         FilePlayActivity.getProgressSeekBar(this.activity).setProgress(FilePlayActivity.getMediaPlayer(this.activity).getDuration());
-        FilePlayActivity.getPlayPauseView(this.activity).setImageResource(android.support.v7.appcompat.R.attr.navigationContentDescription);
+        FilePlayActivity.getPlayPauseView(this.activity).setImageResource(R.drawable.btn_play);
         this.activity.active = true;
     }
 }

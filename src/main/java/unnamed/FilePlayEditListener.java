@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selvovio.voicerecorder.audiorecorder.free.FilePlayActivity;
+import com.selvovio.voicerecorder.audiorecorder.free.R;
 import com.recorder.ringdroid.RingdroidEditActivity;
 
 /**
@@ -29,7 +30,7 @@ public final class FilePlayEditListener implements View.OnClickListener {
             // is left running.
             if (FilePlayActivity.getMediaPlayer(this.activity).isPlaying()) {
                 FilePlayActivity.getMediaPlayer(this.activity).pause();
-                FilePlayActivity.getPlayPauseView(this.activity).setImageResource(android.support.v7.appcompat.R.attr.navigationContentDescription);
+                FilePlayActivity.getPlayPauseView(this.activity).setImageResource(R.drawable.btn_play);
             }
         } catch (Exception e) {
             e.printStackTrace();

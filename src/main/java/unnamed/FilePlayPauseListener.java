@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.selvovio.voicerecorder.audiorecorder.free.FilePlayActivity;
+import com.selvovio.voicerecorder.audiorecorder.free.R;
 
 /**
  * Play/pause toggle for the file player; the activity's active flag is set true while paused and
@@ -24,12 +25,12 @@ public final class FilePlayPauseListener implements View.OnClickListener {
                 FilePlayActivity.getMediaPlayer(this.activity).pause();
                 this.activity.active = true;
                 // Returning here keeps the start branch below from running on the same click.
-                FilePlayActivity.getPlayPauseView(this.activity).setImageResource(android.support.v7.appcompat.R.attr.navigationContentDescription);
+                FilePlayActivity.getPlayPauseView(this.activity).setImageResource(R.drawable.btn_play);
                 return;
             }
             FilePlayActivity.getMediaPlayer(this.activity).start();
             this.activity.active = false;
-            FilePlayActivity.getPlayPauseView(this.activity).setImageResource(android.support.v7.appcompat.R.attr.logoDescription);
+            FilePlayActivity.getPlayPauseView(this.activity).setImageResource(R.drawable.btn_pause);
         } catch (Exception e) {
         }
     }

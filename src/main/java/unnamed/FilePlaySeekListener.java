@@ -19,12 +19,12 @@ public final class FilePlaySeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // The progress value is passed as is, so the bar's range has to match the unit seekTo
         // expects.
-        FilePlayActivity.seekTo(this.activity, seekBar.getProgress());
+        FilePlayActivity.seekPlayer(this.activity, seekBar.getProgress());
     }
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        FilePlayActivity.seekTo(this.activity, seekBar.getProgress());
+        FilePlayActivity.seekPlayer(this.activity, seekBar.getProgress());
     }
 
     @Override

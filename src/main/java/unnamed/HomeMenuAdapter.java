@@ -66,12 +66,10 @@ public final class HomeMenuAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        // getGroup returns an Integer, so this cast to String throws ClassCastException at
-        // runtime.
-        String headerTitle = (String) getGroup(groupPosition);
+        String headerTitle = String.valueOf(getGroup(groupPosition));
         // Inflates only when there is no recycled view, and reuses the recycled one otherwise.
         if (convertView == null) {
-            convertView = ((LayoutInflater) this.home.getSystemService("layout_inflater")).inflate(android.support.v7.appcompat.R.color.switch_thumb_normal_material_light, null);
+            convertView = ((LayoutInflater) this.home.getSystemService("layout_inflater")).inflate(com.selvovio.voicerecorder.audiorecorder.free.R.layout.list_group, null);
         }
         TextView lblListHeader = (TextView) convertView.findViewById(com.selvovio.voicerecorder.audiorecorder.free.R.id.lblListHeader);
         // Style 1 is Typeface.BOLD.

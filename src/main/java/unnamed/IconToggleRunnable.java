@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v7.appcompat.R;
+import com.selvovio.voicerecorder.audiorecorder.free.R;
 
 import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
 
@@ -17,13 +17,13 @@ final class IconToggleRunnable implements Runnable {
     @Override
     public final void run() {
         // The flag records which image is showing, so each call shows the other one.
-        if(this.task.activity.iconToggled) {
-            MainActivity.getAnimatedIcon(this.task.activity).setImageResource(R.attr.popupTheme);
-            this.task.activity.iconToggled = false;
+        if(this.task.activity.timerActive) {
+            MainActivity.getPauseButton(this.task.activity).setImageResource(R.drawable.btn_resum_recorder);
+            this.task.activity.timerActive = false;
             return;
         }
 
-        MainActivity.getAnimatedIcon(this.task.activity).setImageResource(R.attr.maxButtonHeight);
-        this.task.activity.iconToggled = true;
+        MainActivity.getPauseButton(this.task.activity).setImageResource(R.drawable.btn_pause_recorder_selector);
+        this.task.activity.timerActive = true;
     }
 }

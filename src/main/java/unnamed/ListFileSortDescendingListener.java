@@ -25,9 +25,9 @@ public final class ListFileSortDescendingListener implements View.OnClickListene
             // Re-sorts by the saved type 1 to 4; any other type value skips the sort, but the list
             // is still refreshed and the panel closed.
             if (SoundRecorderPreferenceActivity.getSortType(this.activity) == 4) {
-                this.activity.fileAdapter.sortByDuration(SoundRecorderPreferenceActivity.getSortAscending(this.activity));
-            } else if (SoundRecorderPreferenceActivity.getSortType(this.activity) == 3) {
                 this.activity.fileAdapter.sortBySize(SoundRecorderPreferenceActivity.getSortAscending(this.activity));
+            } else if (SoundRecorderPreferenceActivity.getSortType(this.activity) == 3) {
+                this.activity.fileAdapter.sortByDuration(SoundRecorderPreferenceActivity.getSortAscending(this.activity));
             } else if (SoundRecorderPreferenceActivity.getSortType(this.activity) == 2) {
                 this.activity.fileAdapter.sortByName(SoundRecorderPreferenceActivity.getSortAscending(this.activity));
             } else if (SoundRecorderPreferenceActivity.getSortType(this.activity) == 1) {

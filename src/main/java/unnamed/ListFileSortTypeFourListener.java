@@ -6,7 +6,7 @@ import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.ListFileActivity;
 
 /**
- * Sort by duration, type 4; tapping the active type again reverses the direction, and picking a
+ * Sort by size, type 4; tapping the active type again reverses the direction, and picking a
  * new type keeps the current direction.
  */
 public final class ListFileSortTypeFourListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public final class ListFileSortTypeFourListener implements View.OnClickListener 
         }
         // The sort runs after the preference is saved, so it reads the new direction; the list
         // must be notified to redraw.
-        this.activity.fileAdapter.sortByDuration(SoundRecorderPreferenceActivity.getSortAscending(this.activity));
+        this.activity.fileAdapter.sortBySize(SoundRecorderPreferenceActivity.getSortAscending(this.activity));
         this.activity.fileAdapter.notifyDataSetChanged();
         ListFileActivity.getSortOptionLayout(this.activity).setVisibility(View.GONE);
         this.activity.updateSortOrderIcon(SoundRecorderPreferenceActivity.getSortAscending(this.activity));

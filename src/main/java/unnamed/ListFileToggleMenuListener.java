@@ -22,7 +22,7 @@ public final class ListFileToggleMenuListener implements View.OnClickListener {
             return;
         }
         // The width is set before the panel is shown so it lays out at the menu's size.
-        ListFileActivity.getSortOptionLayout(this.activity).getLayoutParams().width = this.activity.getSortMenuWidth();
+        ListFileActivity.getSortOptionLayout(this.activity).getLayoutParams().width = this.activity.getSortOptionWidth();
         ListFileActivity.getSortOptionLayout(this.activity).setVisibility(View.VISIBLE);
     }
 }

@@ -19,11 +19,11 @@ public final class MainChannelMonoListener implements View.OnClickListener {
     public final void onClick(View v) {
         // 12 is AudioFormat.CHANNEL_IN_STEREO, so this stores stereo despite the class name.
         SoundRecorderPreferenceActivity.setChanelConfig(this.activity, 12);
-        MainActivity.updateChannelLabel(this.activity, SoundRecorderPreferenceActivity.getMode(this.activity));
+        MainActivity.applyChannel(this.activity, SoundRecorderPreferenceActivity.getMode(this.activity));
         try {
             // Dismiss failures, such as a dialog that is no longer shown, are only logged; the
             // setting is already saved.
-            this.activity.channelDialog.dismiss();
+            this.activity.channelPopup.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

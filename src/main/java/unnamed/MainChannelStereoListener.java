@@ -19,11 +19,11 @@ public final class MainChannelStereoListener implements View.OnClickListener {
     public final void onClick(View v) {
         // 16 is AudioFormat.CHANNEL_IN_MONO, so this stores mono despite the class name.
         SoundRecorderPreferenceActivity.setChanelConfig(this.activity, 16);
-        MainActivity.updateChannelLabel(this.activity, SoundRecorderPreferenceActivity.getMode(this.activity));
+        MainActivity.applyChannel(this.activity, SoundRecorderPreferenceActivity.getMode(this.activity));
         try {
             // Dismiss failures, such as a dialog that is no longer shown, are only logged; the
             // setting is already saved.
-            this.activity.channelDialog.dismiss();
+            this.activity.channelPopup.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

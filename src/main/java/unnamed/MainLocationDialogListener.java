@@ -22,31 +22,31 @@ public final class MainLocationDialogListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (this.useDefaultLocation) {
-            this.activity.setRecordPath(SoundRecorderPreferenceActivity.getPathDefault(MainActivity.getAppContext(this.activity)));
+            this.activity.changeSavePath(SoundRecorderPreferenceActivity.getPathDefault(MainActivity.getContext(this.activity)));
             // The location preferences are reloaded before saving so the write goes to the
             // "location_recorder" file.
-            MainActivity.setLocationPreferences(this.activity, this.activity.getSharedPreferences("location_recorder", 0));
+            MainActivity.setLocationPrefs(this.activity, this.activity.getSharedPreferences("location_recorder", 0));
             // The value saved is read under the key "location_recoder", spelled without the second
             // r, with an empty string if the key is missing.
-            MainActivity.saveLocation(this.activity, MainActivity.getDefaultPreferences(this.activity).getString("location_recoder", ""));
-            RecorderService.pathLocationTemp = MainActivity.getLocationPath(this.activity);
+            MainActivity.setSavePath(this.activity, MainActivity.getLocationPrefs(this.activity).getString("location_recoder", ""));
+            RecorderService.pathLocationTemp = MainActivity.getSavePath(this.activity);
         } else {
             // Refreshes the path detection first so that pathExtSDCard is current before it is
             // checked.
-            this.activity.initRecordPath(MainActivity.getAppContext(this.activity));
+            this.activity.refreshStoragePaths(MainActivity.getContext(this.activity));
             if (RecorderService.pathExtSDCard != null) {
-                this.activity.setRecordPath(RecorderService.pathExtSDCard);
-                MainActivity.setLocationPreferences(this.activity, this.activity.getSharedPreferences("location_recorder", 0));
-                MainActivity.saveLocation(this.activity, RecorderService.pathExtSDCard);
+                this.activity.changeSavePath(RecorderService.pathExtSDCard);
+                MainActivity.setLocationPrefs(this.activity, this.activity.getSharedPreferences("location_recorder", 0));
+                MainActivity.setSavePath(this.activity, RecorderService.pathExtSDCard);
                 RecorderService.pathLocationTemp = RecorderService.pathExtSDCard;
             } else {
                 // When no external card is found, the path is left unchanged and a warning is
                 // shown, but the dialog below still closes.
-                MainActivity.showMessageDialog(this.activity, MainActivity.getAppContext(this.activity).getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.title_warning), this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.error_check_location));
+                MainActivity.showAlert(this.activity, MainActivity.getContext(this.activity).getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.title_warning), this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.error_check_location));
             }
         }
         // Runs in every branch so the screen shows whatever path is now in effect.
-        this.activity.refreshLocation();
+        this.activity.updateStorageDisplay();
         dialog.dismiss();
     }
 }

@@ -19,10 +19,10 @@ public final class MainSampleRate11kListener implements View.OnClickListener {
     public final void onClick(View v) {
         SoundRecorderPreferenceActivity.setSampleRate(this.activity, 11025);
         // The label is read back from preferences, so it shows what was actually stored.
-        MainActivity.updateSampleRateLabel(this.activity, SoundRecorderPreferenceActivity.kGetSampleRate(this.activity));
+        MainActivity.applySampleRate(this.activity, SoundRecorderPreferenceActivity.kGetSampleRate(this.activity));
         try {
             // Dismiss failures are only logged; the rate is already saved.
-            this.activity.sampleRateDialog.dismiss();
+            this.activity.ratePopup.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -37,10 +37,10 @@ public final class MultiDeleteOkListener implements View.OnClickListener {
     if (this.activity.fileAdapter.getCount() == 0)
     {
       ListFileActivity.getDeleteMultiLayout(this.activity).setVisibility(8);
-      this.activity.deleteButton.setImageResource(android.support.v7.appcompat.R.attr.theme);
+      this.activity.deleteButton.setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_delete_menu);
       ListFileActivity.getSelectButton(this.activity).setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_share_menu);
-      this.activity.actionLayout.setVisibility(8);
-      this.activity.menuLayout.setVisibility(8);
+      this.activity.bottomLayout.setVisibility(8);
+      this.activity.bottomFrame.setVisibility(8);
     }
     this.activity.updateFileSummary();
     dialog.dismiss();

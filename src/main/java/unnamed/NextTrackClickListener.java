@@ -22,7 +22,7 @@ public final class NextTrackClickListener implements View.OnClickListener {
                 // position.
                 Mp3PlayerActivity.decrementIndex(this.activity);
                 Mp3PlayerActivity.pausePlayback(this.activity);
-                Mp3PlayerActivity.setCurrentRecord(this.activity, (RecordedFile) Mp3PlayerActivity.getFileList(this.activity).getItems().get(Mp3PlayerActivity.getCurrentIndex(this.activity)));
+                Mp3PlayerActivity.setCurrentRecord(this.activity, (RecordedFile) Mp3PlayerActivity.getFileList(this.activity).getFiles().get(Mp3PlayerActivity.getCurrentIndex(this.activity)));
                 Mp3PlayerActivity.setFilePath(this.activity, Mp3PlayerActivity.getCurrentRecord(this.activity).getFile().getAbsolutePath());
                 this.activity.startPlayback();
             }

@@ -19,13 +19,13 @@ public final class NextTrackClickListener2 implements View.OnClickListener {
             // The index is compared with size - 1; an empty playlist gives -1, so the advance
             // still runs and get() throws, which the catch below handles.
             if (Mp3PlayerActivity.getCurrentIndex(this.activity) !=
-                    Mp3PlayerActivity.getPlaylist(this.activity).getItems().size() - 1) {
+                    Mp3PlayerActivity.getPlaylist(this.activity).getFiles().size() - 1) {
                 Mp3PlayerActivity.incrementIndex(this.activity);
                 Mp3PlayerActivity.resetPlayer(this.activity);
                 // The item is read after the increment, so it is the new track.
                 Mp3PlayerActivity.setCurrentItem(this.activity,
-                        (AudioItem) Mp3PlayerActivity.getPlaylist(this.activity)
-                                .getItems().get(Mp3PlayerActivity.getCurrentIndex(this.activity))
+                        (RecordedFile) Mp3PlayerActivity.getPlaylist(this.activity)
+                                .getFiles().get(Mp3PlayerActivity.getCurrentIndex(this.activity))
                 );
                 Mp3PlayerActivity.setAudioPath(this.activity, Mp3PlayerActivity.getCurrentItem
                         (this.activity).getFile().getAbsolutePath());

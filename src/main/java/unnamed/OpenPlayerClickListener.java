@@ -29,7 +29,7 @@ public final class OpenPlayerClickListener implements View.OnClickListener {
             intent.putExtra("extra_string_file_path", RecorderService.getFilePath());
             this.activity.startActivity(intent);
         } else {
-            this.activity.setRecordingState(0);
+            this.activity.setControlState(0);
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.msg_file_loading_error), 1).show();
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v7.appcompat.R;
+import com.selvovio.voicerecorder.audiorecorder.free.R;
 import android.view.View;
 
 import com.android.misoundrecorder.RecorderService;
@@ -23,14 +23,14 @@ public final class PauseResumeListener implements View.OnClickListener {
             if (RecorderService.STATE_RECORDING != RecorderService.STATE_PAUSE) {
                 RecorderService.STATE_RECORDING = RecorderService.STATE_PAUSE;
                 MainActivity.getUpdateTimer().cancel();
-                MainActivity.getPauseButton(this.activity).setImageResource(R.attr.multiChoiceItemLayout);
-                this.activity.updatePauseUi();
+                MainActivity.getPauseButton(this.activity).setImageResource(R.drawable.btn_pause_recorder_selector);
+                this.activity.toggleIconTimer();
             } else {
                 // Resuming updates the UI first, then sets the state and restarts the timer.
-                this.activity.updatePauseUi();
+                this.activity.toggleIconTimer();
                 RecorderService.STATE_RECORDING = RecorderService.STATE_START;
-                MainActivity.startTimer(this.activity);
-                MainActivity.getPauseButton(this.activity).setImageResource(R.attr.multiChoiceItemLayout);
+                MainActivity.restartUpdateTimer(this.activity);
+                MainActivity.getPauseButton(this.activity).setImageResource(R.drawable.btn_pause_recorder_selector);
             }
         }
     }

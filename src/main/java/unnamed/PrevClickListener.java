@@ -27,7 +27,7 @@ public final class PrevClickListener
     {
         this.activity.active = false;
         // The index is lowered first, so the name and path below are read for the new file.
-        FilePlayActivity.decrementIndex(this.activity);
+        FilePlayActivity.minusOne(this.activity);
         // After moving back, at least one file follows, so Next is enabled.
         FilePlayActivity.getNextButton(this.activity).setEnabled(true);
         // The current playback stops before the new file starts.
@@ -35,7 +35,7 @@ public final class PrevClickListener
         FilePlayActivity.setFileName(this.activity, ((RecordedFile)FilePlayActivity.getRecordList(this.activity).getFiles().get(FilePlayActivity.getCurrentIndex(this.activity))).getFile().getName());
         FilePlayActivity.getTitleText(this.activity).setText(FilePlayActivity.getFileName(this.activity));
         FilePlayActivity.setFilePath(this.activity, ((RecordedFile)FilePlayActivity.getRecordList(this.activity).getFiles().get(FilePlayActivity.getCurrentIndex(this.activity))).getFile().getAbsolutePath());
-        FilePlayActivity.playFileFrom(this.activity, FilePlayActivity.getFilePath(this.activity));
+        FilePlayActivity.playPath(this.activity, FilePlayActivity.getFilePath(this.activity));
         // Prev is disabled once the first file is reached.
         if (FilePlayActivity.getCurrentIndex(this.activity) == 0) {
             FilePlayActivity.getPrevButton(this.activity).setEnabled(false);

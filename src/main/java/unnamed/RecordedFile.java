@@ -11,6 +11,7 @@ public final class RecordedFile implements Serializable {
     private File file;
     private boolean checked;
     private boolean selected;
+    private boolean playing;
 
     public RecordedFile() {
         super();
@@ -42,5 +43,9 @@ public final class RecordedFile implements Serializable {
 
     public final boolean isSelected() {
         return this.selected;
+    }
+
+    public final boolean isPlaying() {
+        return this.playing;
     }
 }

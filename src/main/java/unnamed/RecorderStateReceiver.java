@@ -23,14 +23,14 @@ public final class RecorderStateReceiver extends BroadcastReceiver {
             if (intent.hasExtra("is_recording")) {
                 boolean isRecording = intent.getBooleanExtra("is_recording", false);
                 // The recording flag becomes state 1 when recording and 0 otherwise.
-                MainActivity.getStatusView(this.activity).setState(isRecording ? 1 : 0);
+                MainActivity.getRecorder(this.activity).setState(isRecording ? 1 : 0);
             } else if (intent.hasExtra("error_code")) {
                 int errorCode = intent.getIntExtra("error_code", 0);
-                MainActivity.getStatusView(this.activity).setError(errorCode);
+                MainActivity.getRecorder(this.activity).setError(errorCode);
             } else if (intent.hasExtra("is_imcoming_call")) {
                 this.activity.resetRecordingUi();
                 int statusSaved = RecorderConstants.statusSaved;
-                MainActivity.setStatus(this.activity, statusSaved);
+                MainActivity.dispatchStatus(this.activity, statusSaved);
 
                 // The timer may never have started, hence the null check before cancelling.
                 if (MainActivity.getUpdateTimer() != null) {

@@ -117,7 +117,7 @@ public final class RecorderUtils {
         dialog.requestWindowFeature(1);
         // A transparent background lets the layout supply its own frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.setContentView(android.support.v7.appcompat.R.color.material_grey_50);
+        dialog.setContentView(com.selvovio.voicerecorder.audiorecorder.free.R.layout.dialog_notification_choose_file);
         ((TextView) dialog.findViewById(com.selvovio.voicerecorder.audiorecorder.free.R.id.btn_close)).setOnClickListener(
                 new DialogDismissListener2(dialog));
         dialog.show();
@@ -131,7 +131,7 @@ public final class RecorderUtils {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.setContentView(android.support.v7.appcompat.R.color.primary_material_dark);
+        dialog.setContentView(com.selvovio.voicerecorder.audiorecorder.free.R.layout.dialog_notification);
         TextView closeButton = (TextView)dialog.findViewById(com.selvovio.voicerecorder.audiorecorder.free.R.id.btn_close);
         ((TextView)dialog.findViewById(com.selvovio.voicerecorder.audiorecorder.free.R.id.text_notification)).setText(message);
         closeButton.setOnClickListener(new DialogDismissOnClickListener(dialog));
@@ -206,7 +206,7 @@ public final class RecorderUtils {
      */
     public static void playFadeAnimation(Context context, View view) {
         Animation fade =
-                AnimationUtils.loadAnimation(context, com.facebook.ads.R.drawable.notification_bg_normal);
+                AnimationUtils.loadAnimation(context, com.selvovio.voicerecorder.audiorecorder.free.R.anim.fade);
         view.startAnimation(fade);
     }
 }

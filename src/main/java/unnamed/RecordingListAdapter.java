@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,15 +80,15 @@ public final class RecordingListAdapter extends ArrayAdapter {
     // highlights the clicked row and broadcasts the selection
     static void selectRow(RecordingListAdapter adapter, RelativeLayout row, int position) {
         if (selectedRow != null) {
-            selectedRow.setBackgroundResource(com.newlife.mysdk.R.string.s6);
+            selectedRow.setBackgroundResource(R.drawable.bg_row_normal);
         }
-        row.setBackgroundResource(android.support.v7.appcompat.R.layout.abc_alert_dialog_material);
+        row.setBackgroundResource(R.drawable.bg_row_selected);
         selectedRow = row;
         adapter.selectedPosition = position;
         // Row 0 may still be highlighted from getView, so it is cleared whenever another position
         // is chosen.
         if (adapter.selectedPosition != 0 && firstRow != null) {
-            firstRow.setBackgroundResource(com.newlife.mysdk.R.string.s6);
+            firstRow.setBackgroundResource(R.drawable.bg_row_normal);
         }
         String command = PlayerBroadcast.COMMAND_SELECT;
         // The play state of the chosen item is sent along so that player listeners can update
@@ -96,7 +97,7 @@ public final class RecordingListAdapter extends ArrayAdapter {
         Intent intent = new Intent(PlayerBroadcast.ACTION_PLAYER);
         intent.putExtra(PlayerBroadcast.EXTRA_COMMAND, command);
         intent.putExtra(PlayerBroadcast.EXTRA_PLAYING, playing);
-        LocalBroadcaster.getInstance(adapter.activity).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(adapter.activity).sendBroadcast(intent);
     }
 
     // opens the file in an external audio player, if one is installed
@@ -209,7 +210,7 @@ public final class RecordingListAdapter extends ArrayAdapter {
         RecordedFile cur = recordings.get(position);
         if (row == null) {
             final LayoutInflater inflater = activity.getLayoutInflater();
-            row = inflater.inflate(android.support.v7.appcompat.R.color.switch_thumb_normal_material_dark, null);
+            row = inflater.inflate(R.layout.row_player_layout, null);
             holder = new FileListViewHolder();
             holder.menuButton = (ImageButton) row.findViewById(R.id.btn_listview_play);
             holder.root = (RelativeLayout) row.findViewById(R.id.row_of_list_file);
@@ -253,12 +254,12 @@ public final class RecordingListAdapter extends ArrayAdapter {
         if (rowWrapper != null) {
             if (selectedPosition == position) {
                 if (firstRow != null) {
-                    firstRow.setBackgroundResource(com.newlife.mysdk.R.string.s6);
+                    firstRow.setBackgroundResource(R.drawable.bg_row_normal);
                 }
-                rowWrapper.setBackgroundResource(android.support.v7.appcompat.R.layout.abc_alert_dialog_material);
+                rowWrapper.setBackgroundResource(R.drawable.bg_row_selected);
                 selectedRow = rowWrapper;
             } else {
-                rowWrapper.setBackgroundResource(com.newlife.mysdk.R.string.s6);
+                rowWrapper.setBackgroundResource(R.drawable.bg_row_normal);
             }
         }
         //set text here
@@ -278,7 +279,7 @@ public final class RecordingListAdapter extends ArrayAdapter {
         // the formatted text below.
         String sizeText = cur.getFile().length() / 1024+1 + "KB";
         //set size in KB
-        holder.sizeView.setText(MainActivity.formatFileSize(cur.getFile().length()));
+        holder.sizeView.setText(MainActivity.formatSize(cur.getFile().length()));
         holder.nameView.setText(name);
         holder.menuButton.setTag(Integer.valueOf(position));
         row.setLongClickable(true);
@@ -358,18 +359,18 @@ public final class RecordingListAdapter extends ArrayAdapter {
     }
 
     public void sortByName(boolean b) {
-        Collections.sort(recordings, new SizeComparator(this, b));
-    }
-
-    public void sortByDate(boolean b) {
         Collections.sort(recordings, new NameComparator(this, b));
     }
 
-    public void sortByDuration(boolean b) {
+    public void sortByDate(boolean b) {
         Collections.sort(recordings, new DateComparator(this, b));
     }
-    public void sortBySize(boolean b) {
+
+    public void sortByDuration(boolean b) {
         Collections.sort(recordings, new DurationComparator(this, b));
+    }
+    public void sortBySize(boolean b) {
+        Collections.sort(recordings, new SizeComparator(this, b));
     }
 
     public RecordedFile getRecordingAt(int position) {

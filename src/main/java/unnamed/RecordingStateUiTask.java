@@ -10,6 +10,6 @@ final class RecordingStateUiTask implements Runnable {
     }
 
     public final void run() {
-        MainActivity.getInstance().showRecordingError();
+        MainActivity.getInstance().checkStorageLimits();
     }
 }

@@ -12,6 +12,6 @@ final class RefreshUiRunnable implements Runnable
     }
 	@Override
 	public final void run() {
-		MainActivity.getInstance().refreshUi();
+		MainActivity.getInstance().updateStorageDisplay();
 	}
 }

@@ -52,24 +52,24 @@ public final class RenameClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             } else {
-                File file = new File(MainActivity.getRecordDir(this.activity) + renamedFilename);
+                File file = new File(MainActivity.getSavePath(this.activity) + renamedFilename);
                 // A bare extension such as "/.mp3" is ignored and the dialog stays open.
                 if(renamedFilename.equalsIgnoreCase("/.mp3") || (renamedFilename.equalsIgnoreCase("/.ogg")) || (renamedFilename.equalsIgnoreCase("/.wav"))) {
                     // an extension without a name is ignored
                 } else if(file.exists()) {
                     String title = this.activity.getString(R.string.title_warning);
                     String message = this.activity.getString(R.string.title_warning_file_exist);
-                    MainActivity.showWarningDialog(this.activity, title, message);
+                    MainActivity.showAlert(this.activity, title, message);
                 } else {
                     // On success the service path and record state follow the new name, so later
                     // sharing or deleting uses the renamed file.
-                    if(!RecorderUtils.renameFile(MainActivity.getRecordDir(this.activity), oldName, renamedFilename)) {
+                    if(!RecorderUtils.renameFile(MainActivity.getSavePath(this.activity), oldName, renamedFilename)) {
                         String title = MainActivity.getContext(this.activity).getString(R.string.title_warning);
                         String message = MainActivity.getContext(this.activity).getString(R.string.cannot_rename);
-                        MainActivity.showWarningDialog(this.activity, title, message);
+                        MainActivity.showAlert(this.activity, title, message);
                     } else {
-                        RecorderService.setFilePath(MainActivity.getRecordDir(this.activity) + renamedFilename);
-                        MainActivity.setRecordState(this.activity, RecorderConstants.statusFileSaved);
+                        RecorderService.setFilePath(MainActivity.getSavePath(this.activity) + renamedFilename);
+                        MainActivity.dispatchStatus(this.activity, RecorderConstants.statusFileSaved);
                         Toast.makeText(this.activity, this.activity.getString(R.string.file) + ' ' + renamedFilename + ' ' + this.activity.getString(R.string.file_was_saved), Toast.LENGTH_SHORT).show();
                     }
 

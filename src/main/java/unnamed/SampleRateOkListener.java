@@ -21,10 +21,10 @@ public final class SampleRateOkListener implements View.OnClickListener {
         SoundRecorderPreferenceActivity.setSampleRate(this.activity, 44100);
         // The shown rate is read back from the preferences, so it matches what was actually
         // stored.
-        MainActivity.updateSampleRate(this.activity, SoundRecorderPreferenceActivity.kGetSampleRate(this.activity));
+        MainActivity.applySampleRate(this.activity, SoundRecorderPreferenceActivity.kGetSampleRate(this.activity));
         // A dismiss failure is only logged, so the rate change still stands.
         try {
-            this.activity.qualityDialog.dismiss();
+            this.activity.ratePopup.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

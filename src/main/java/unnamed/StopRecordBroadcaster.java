@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Sends the broadcast that asks for recording to stop and the file to be saved.
@@ -16,6 +17,6 @@ public final class StopRecordBroadcaster {
     public final void sendStopBroadcast() {
         // The action must match what the receiving side listens for.
         Intent intent = new Intent(RecorderConstants.actionStopRecordAndSaveFile);
-        bh.a(this.context).a(intent);
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
     }
 }

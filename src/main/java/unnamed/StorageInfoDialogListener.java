@@ -27,10 +27,10 @@ public final class StorageInfoDialogListener implements View.OnClickListener {
         dialog.requestWindowFeature(1);
         // A transparent background lets the layout draw its own frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.setContentView(android.support.v4.R.color.notification_icon_bg_color);
+        dialog.setContentView(R.layout.dialog_storage_info);
         TextView qualityText = (TextView) dialog.findViewById(R.id.txt_quality);
 
-        qualityText.setText(this.activity.getResources().getString(R.string.quality_infomation) + ' ' + SoundRecorderPreferenceActivity.showQuality(MainActivity.getQuality(this.activity)));
+        qualityText.setText(this.activity.getResources().getString(R.string.quality_infomation) + ' ' + SoundRecorderPreferenceActivity.showQuality(MainActivity.getContext(this.activity)));
         TextView remainStorage = (TextView) dialog.findViewById(R.id.txt_storage_remain);
         String storage;
         String timeMin;

@@ -17,9 +17,9 @@ final class UpdateTextRunnable implements Runnable {
     public final void run() {
         try {
             // The counter is shown before it is incremented, so the first tick shows zero.
-            MainActivity.getTimeView(this.task.activity).setText("" + RecorderUtils.formatTime(RecorderService.count));
-            MainActivity.getSmallTimeView(this.task.activity).setText("" + RecorderUtils.formatTime(RecorderService.count));
-            MainActivity.getInfoView(this.task.activity).setText("" + MainActivity.formatInfo(MainActivity.getInfoSource(this.task.activity)));
+            MainActivity.getTimeText(this.task.activity).setText("" + RecorderUtils.formatTime(RecorderService.count));
+            MainActivity.getElapseText(this.task.activity).setText("" + RecorderUtils.formatTime(RecorderService.count));
+            MainActivity.getFileSizeText(this.task.activity).setText("" + MainActivity.formatSize(MainActivity.getRecordedFileLength(this.task.activity)));
             // Each tick adds one to the counter, which is formatted as time.
             ++RecorderService.count;
             // every minute the counter is resynchronized with the player
@@ -34,7 +34,7 @@ final class UpdateTextRunnable implements Runnable {
             }
 
             // Zero or less free space marks it as not computable for the service.
-            if(this.task.activity.getFreeSpace() > 0L) {
+            if(this.task.activity.updateStorageDisplay() > 0L) {
                 RecorderService.isCantCalFreeSpace = false;
             } else {
                 RecorderService.isCantCalFreeSpace = true;

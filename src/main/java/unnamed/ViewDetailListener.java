@@ -39,7 +39,7 @@ public final class ViewDetailListener implements View.OnClickListener {
     detailDialog.requestWindowFeature(1);
     // Color 0 is fully transparent, so the layout's own background shows.
     detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-    detailDialog.setContentView(android.support.v4.R.color.notification_action_color_filter);
+    detailDialog.setContentView(com.selvovio.voicerecorder.audiorecorder.free.R.layout.dialog_detail);
     // The name is read from the adapter row at position, while date, location, size and duration
     // come from currentPath.
     File localFile = new File(activity.currentPath);
@@ -61,7 +61,7 @@ public final class ViewDetailListener implements View.OnClickListener {
       noteTextView.setText(UtilsFun.noteStorage(this.activity, true));
     }
     ((TextView)detailDialog.findViewById(com.selvovio.voicerecorder.audiorecorder.free.R.id.dialog_detail_location)).setText(this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.save_location) + ": " + str1 + localFile.getPath());
-    ((TextView)detailDialog.findViewById(com.selvovio.voicerecorder.audiorecorder.free.R.id.dialog_detail_size)).setText(this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.file_size_string) + " " + MainActivity.formatFileSize(localFile.length()));
+    ((TextView)detailDialog.findViewById(com.selvovio.voicerecorder.audiorecorder.free.R.id.dialog_detail_size)).setText(this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.file_size_string) + " " + MainActivity.formatSize(localFile.length()));
     TextView durationTextView = (TextView)detailDialog.findViewById(com.selvovio.voicerecorder.audiorecorder.free.R.id.dialog_detail_duration);
     // If the duration cannot be read, the error is printed, the duration row keeps its layout
     // text, and the dialog still shows.

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
@@ -40,11 +41,12 @@ public class WAVRecordService extends Service {
 	private final PhoneStateListener phoneStateListener = new PhoneCallListener(this);
 
 	/**
-	 * The broadcast carries no extras; receivers have to query the recording state themselves.
+	 * Tells the main screen, on the in-app bus it listens to, that a call ended the recording.
 	 */
 	public static void broadcastRecordState(final WAVRecordService service) {
 		Intent localIntent = new Intent("com.android.misoundrecorder.broadcast");
-		service.sendBroadcast(localIntent);
+		localIntent.putExtra("is_imcoming_call", true);
+		LocalBroadcastManager.getInstance(service).sendBroadcast(localIntent);
 		
 	}
 
@@ -99,7 +101,7 @@ public class WAVRecordService extends Service {
 					Intent notificationIntent = new Intent(this,
 							MainActivity.class);
 					PendingIntent contentIntent = PendingIntent.getActivity(
-							this, 0, notificationIntent, 0);
+							this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
 					Notification notification = new NotificationBuilder(this)
 							.setContentIntent(contentIntent)
@@ -107,7 +109,7 @@ public class WAVRecordService extends Service {
 							.setTicker(getString(R.string.notification_recording))
 							.setWhen(System.currentTimeMillis())
 							.setOngoing(true)
-							.setContentText(getString(com.facebook.ads.R.layout.notification_action_tombstone))
+							.setContentText(getString(R.string.app_name))
 							.setContentTitle(getString(R.string.notification_recording))
 							.build();
 					// Assigning flags outright replaces any flags the builder set, leaving only
@@ -147,14 +149,14 @@ public class WAVRecordService extends Service {
 			Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
 			notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-					notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+					notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			Notification notification = new NotificationBuilder(this)
 					.setContentIntent(contentIntent)
 					.setSmallIcon(R.drawable.recordhot_48)
 					.setTicker(getString(R.string.notification_stopped))
 					.setWhen(System.currentTimeMillis())
 					.setOngoing(true)
-					.setContentText(getString(com.facebook.ads.R.layout.notification_action_tombstone))
+					.setContentText(getString(R.string.app_name))
 					.setContentTitle(getString(R.string.notification_stopped)).build();
 			// This replaces the ongoing flag, so the stopped notice can be swiped away or cleared
 			// on tap.

@@ -338,7 +338,7 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 				.findViewById(R.id.dialog_detail_size);
 		textViewSize.setText(getResources().getString(
 				R.string.file_size_string)
-				+ " " + MainActivity.formatFileSize(f.length()));
+				+ " " + MainActivity.formatSize(f.length()));
 
 		TextView textViewDuration = (TextView) dialog
 				.findViewById(R.id.dialog_detail_duration);
@@ -430,10 +430,10 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 					int currentPosition = mediaPlayer.getCurrentPosition();
 					progressSeekBar.setProgress(currentPosition);
 					// Example: a position of 3725000 ms gives 3725 s, which is 1:02:05 through
-					// remainFormat. Exactly 3600 s falls to the mm:ss branch and shows "00:00".
+					// remainFormat.
 					long seconds = mediaPlayer.getCurrentPosition() / 1000;
 					String time;
-					if (seconds > 3600) {
+					if (seconds >= 3600) {
 						time = String.format(Locale.US, remainFormat,
 								seconds / 3600, seconds / 60 % 60, seconds % 60);
 					} else {
@@ -458,7 +458,7 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 		if (seconds == 0L)
 			seconds = 1L;
 		String res;
-		if (seconds > 3600) {
+		if (seconds >= 3600) {
 			res = String.format(Locale.US, remainFormat, seconds / 3600, seconds / 60 % 60, seconds % 60);
 		} else {
 			res = String.format(Locale.US, "%02d:%02d", seconds / 60 % 60, seconds % 60);

@@ -1,6 +1,7 @@
 package com.selvovio.voicerecorder.audiorecorder.free;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -64,5 +65,24 @@ public class Home extends Activity {
 				}
 			}
 		}
+	}
+
+	public class CustExpListview extends ExpandableListView{
+
+		public CustExpListview(Context context) {
+			super(context);
+		}
+	
+		@Override
+		protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+			// Ignores the parent's specs and caps the list at 960x600 pixels, AT_MOST, regardless of
+			// screen density.
+			int widthSpec = MeasureSpec.makeMeasureSpec(960,
+			        MeasureSpec.AT_MOST);
+			int heightSpec = MeasureSpec.makeMeasureSpec(600,
+			        MeasureSpec.AT_MOST);
+			         super.onMeasure(widthSpec, heightSpec);
+			         
+			    }
 	}
 }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.BackPressListener;
+import unnamed.InfoBackListener;
 import unnamed.InfoEmailListener;
 import unnamed.InfoFeedbackListener;
 import unnamed.InfoRateListener;
@@ -50,7 +50,7 @@ public class InfoActivity extends Activity {
 		rateAppLayout.setOnClickListener(new InfoEmailListener(this));
 		shareAppLayout.setOnClickListener(new ShareAppClickListener(this));
 		moreAppLayout.setOnClickListener(new InfoRateListener(this));
-		closeLayout.setOnClickListener(new BackPressListener(this));
+		closeLayout.setOnClickListener(new InfoBackListener(this));
 		feedbackText.setOnClickListener(new InfoFeedbackListener(this));
 
 	}

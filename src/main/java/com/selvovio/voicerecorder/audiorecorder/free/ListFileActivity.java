@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.SearchTextWatcher;
 import unnamed.SearchTouchListener;
 import unnamed.SearchClickListener;
@@ -58,6 +58,7 @@ import unnamed.FileListController;
     public AlertDialog warningDialog;
     public TextView cancelButton;
     public ProgressDialog progressDialog;
+    public boolean copySucceeded = false;
     private View.OnClickListener shareListener = new unnamed.ShareClickListener(this);
     public FrameLayout bottomFrame;
     public LinearLayout bottomLayout;
@@ -206,7 +207,7 @@ import unnamed.FileListController;
             file5 = new File(pathExtSDCard);
         // The adapter gets up to five directories: the current save path first, then the surviving
         // old locations and the SD card path, each null when it was removed as a duplicate.
-        this.fileAdapter = new RecordingListAdapter(this, file1, file2, file3, file4, file5, MainActivity.getInstance());
+        this.fileAdapter = new RecordingListAdapter(this, file1, file2, file3, file4, file5, MainActivity.getMediaPlayer());
         // Both list views share one adapter, so selection state and sorting seen in select mode
         // match the swipe list.
         this.selectListView.setAdapter(this.fileAdapter);
@@ -337,9 +338,9 @@ import unnamed.FileListController;
     public final void sortFiles(int sortType) {
         // Types outside 1 to 4 leave the current order unchanged.
         if (sortType == 1) {
-            this.fileAdapter.sortByName(SoundRecorderPreferenceActivity.getSortAscending(this));
-        } else if (sortType == 2) {
             this.fileAdapter.sortByDate(SoundRecorderPreferenceActivity.getSortAscending(this));
+        } else if (sortType == 2) {
+            this.fileAdapter.sortByName(SoundRecorderPreferenceActivity.getSortAscending(this));
         } else if (sortType == 3) {
             this.fileAdapter.sortByDuration(SoundRecorderPreferenceActivity.getSortAscending(this));
         } else if (sortType == 4) {
@@ -360,7 +361,7 @@ import unnamed.FileListController;
         for (int i = 0; i < this.fileAdapter.getRecordings().size(); i++) {
             totalSize += this.fileAdapter.getRecordings().get(i).getFile().length();
         }
-        this.totalSizeText.setText(this.getString(R.string.total_size) + " " + MainActivity.formatFileSize(totalSize));
+        this.totalSizeText.setText(this.getString(R.string.total_size) + " " + MainActivity.formatSize(totalSize));
     }
 
     public static int getMenuWidth(ListFileActivity activity, int count) {
@@ -383,6 +384,9 @@ import unnamed.FileListController;
         int beginParameter = RecorderService.pathExtSDCard == null ? 0 : this.currentPath.contains(RecorderService.pathExtSDCard) ? 0 : 1;
 
         viewRemove.setOnClickListener(new unnamed.RemoveClickListener(this, dialog));
+        if (beginParameter == 0) {
+            viewRemove.setVisibility(View.GONE);
+        }
 
         // get link to dialog options
         TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);

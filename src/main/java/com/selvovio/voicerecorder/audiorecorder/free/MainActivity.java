@@ -66,7 +66,7 @@ import java.util.regex.Pattern;
 import unnamed.AppInitializer;
 import unnamed.FileRegistry;
 import unnamed.FileUtils;
-import unnamed.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.MainChannelMonoListener;
 import unnamed.MainChannelStereoListener;
 import unnamed.MainLocationDialogListener;
@@ -130,6 +130,8 @@ public class MainActivity extends Activity {
     private String storageInfoFormat = "";
     private RemainingTimeCalculator remainingCalc;
     public boolean blinkStopped;
+    public int blinkCounter;
+    public String sharePath, deletePath;
     private Recorder recorder;
     private String recorderPrefsName = "MAIN_RECORDER_SHAERING";
     private String permissionDeniedKey = "EXTRACT_SHARING_IS_DENIED_NOT_ASK";
@@ -300,6 +302,23 @@ public class MainActivity extends Activity {
 
     public static MediaPlayer getMediaPlayer() {
         return null;
+    }
+
+    /**
+     * Share and delete of the last recording, for ShareClickListener2 and DeleteClickListener2
+     * (built in the constructor but attached to no view).
+     */
+    public static void shareFile(MainActivity ma, Activity activity, String path) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + path));
+        intent.setType("audio/*");
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.common_share)));
+    }
+
+    public static void deleteFile(MainActivity ma, Activity activity, String path) {
+        if (new File(path).delete()) {
+            ma.setControlState(0);
+        }
     }
 
     @Override

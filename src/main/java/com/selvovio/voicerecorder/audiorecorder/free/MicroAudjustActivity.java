@@ -16,7 +16,7 @@ import com.android.misoundrecorder.RecorderService;
 
 import unnamed.GainModeChangeListener;
 import unnamed.MicGainSeekBarListener;
-import unnamed.MicroAudjustBackListener;
+import unnamed.BackPressListener;
 
 public class MicroAudjustActivity extends Activity {
 	private LinearLayout backLayout, hideLayout;
@@ -71,7 +71,7 @@ public class MicroAudjustActivity extends Activity {
 		}
 		gainSeekBar.setMax(10);
 		gainSeekBar.setOnSeekBarChangeListener(new MicGainSeekBarListener(this));
-		backLayout.setOnClickListener(new MicroAudjustBackListener(this));
+		backLayout.setOnClickListener(new BackPressListener(this));
 		RadioGroup gainRadioGroup = (RadioGroup) findViewById(R.id.rad_group_micro_audjust);
 		// The radio is checked before its listener is attached, so restoring the saved mode does
 		// not fire a change event.

@@ -186,8 +186,8 @@ public class SettingActivity extends Activity {
         // Any exception from refreshing the main screen is swallowed so the settings screen still
         // opens.
         try {
-            MainActivity.getInstance().setContext(context);
-            MainActivity.getInstance().refresh();
+            MainActivity.getInstance().refreshStoragePaths(context);
+            MainActivity.getInstance().refreshStorageStats();
         } catch (Exception e) {
         }
         storagePath = Environment.getExternalStorageDirectory().toString();

@@ -52,9 +52,9 @@ public class IconTreeItemHolder extends TreeNode.BaseNodeViewHolder<IconTreeItem
         view.findViewById(R.id.btn_addFolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The added child has a null path and the default bg of 0, so it shows the folder
-                // background.
-                TreeNode newFolder = new TreeNode(new IconTreeItem(R.string.ic_folder, "New Folder", null));
+                // The added child has the default bg of 0, so it shows the folder background; its
+                // folder is made when it is chosen with OK.
+                TreeNode newFolder = new TreeNode(new IconTreeItem(R.string.ic_folder, "New Folder", ((IconTreeItem) node.getValue()).path + "/New Folder"));
                 getTreeView().addNode(node, newFolder);
             }
         });

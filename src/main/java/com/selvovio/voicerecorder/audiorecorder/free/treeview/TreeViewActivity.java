@@ -65,8 +65,7 @@ public class TreeViewActivity extends Activity {
             statusBar.setText(item.path);
             valueSave = value;
             // The OK button is enabled only when the selected path differs from the current save
-            // path. A node with a null path, such as one added with the add-folder button, would
-            // throw here.
+            // path.
             if (!textPath.equals(item.path)) {
                 btn_ok_folder.setAlpha((float) 1.0);
                 btn_ok_folder.setEnabled(true);
@@ -315,9 +314,8 @@ public class TreeViewActivity extends Activity {
                     tv_gone.setVisibility(View.GONE);
 
                     int pFolderData = pathData.lastIndexOf("/");
-                    // pFolderData - 1 also drops the last character before the final slash. The
-                    // parent's free space then chooses between the two "cannot create" messages.
-                    String pathNew = pathData.substring(0, pFolderData - 1);
+                    // The parent's free space chooses between the two "cannot create" messages.
+                    String pathNew = pathData.substring(0, pFolderData);
                     long size = UtilsFun.getAvailableExternalMemorySize(pathNew);
                     if (size > 0) {
                         tvAlertTitle.setText(getResources().getString(R.string.can_not_creat_folder));

@@ -1,0 +1,295 @@
+package com.selvovio.voicerecorder.audiorecorder.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.android.misoundrecorder.RecorderService;
+import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
+import com.android.misoundrecorder.UtilsFun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** The main recording screen, driven from the launcher activity. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    // 100000 free blocks of 4096 bytes
+    private static final long FREE = 100000L * ShadowStatFs.BLOCK_SIZE;
+
+    private Application app;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 100000, 100000);
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 200000, 50000, 50000);
+        // A paced microphone: a quiet tone, delivered no faster than real time (at most 50 ms a read).
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                pace(size);
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = (short) (3000 * Math.sin(i / 8.0));
+                }
+                return size;
+            }
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                pace(size / 2);
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = (byte) (i % 2 == 0 ? 0 : 12 * Math.sin(i / 16.0));
+                }
+                return size;
+            }
+        });
+    }
+
+    private static void pace(int samples) {
+        try {
+            Thread.sleep(Math.min(50, Math.max(5, samples * 1000L / 44100)));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        if (main != null && RecorderService.isRecording()) {
+            main.stopRecording();
+            main.resetRecordingUi();
+        }
+        ShadowAudioRecord.clearSource();
+    }
+
+    private MainActivity launch() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitMs(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    private void click(int id) {
+        main.findViewById(id).performClick();
+        idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    private File record(long ms) {
+        click(R.id.btn_record_start);
+        assertTrue(RecorderService.isRecording());
+        waitMs(ms);
+        return new File(RecorderService.getFilePath());
+    }
+
+    /** Stops with the second tap and returns the rename dialog it offers. */
+    private Dialog stop() {
+        click(R.id.btn_record_start);
+        assertFalse(RecorderService.isRecording());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void recordingMovesTheClockTheFileSizeAndTheBlinkingTab() {
+        launch();
+        click(R.id.btn_record_start);
+        assertTrue(RecorderService.isRecording());
+        assertEquals("00:00", text(R.id.tv_elapse_time));
+        assertTrue(main.findViewById(R.id.btn_pause_record).isEnabled());
+        int blink = main.blinkCounter;
+        waitMs(2300);
+        assertTrue(text(R.id.tv_elapse_time), text(R.id.tv_elapse_time).matches("00:0[23]"));
+        File file = new File(RecorderService.getFilePath());
+        assertTrue(file.length() > 0);
+        assertNotEquals("0 B", text(R.id.tv_record_file_size));
+        assertTrue(main.blinkCounter >= blink + 4);
+    }
+
+    @Test
+    public void pauseStopsTheClockAndTheAudioUntilResumed() {
+        launch();
+        File file = record(1200);
+        click(R.id.btn_pause_record);
+        assertEquals(RecorderService.STATE_PAUSE, RecorderService.STATE_RECORDING);
+        waitMs(300);
+        String clock = text(R.id.tv_elapse_time);
+        long size = file.length();
+        waitMs(1500);
+        assertEquals(clock, text(R.id.tv_elapse_time));
+        assertEquals(size, file.length());
+
+        click(R.id.btn_pause_record);
+        assertEquals(RecorderService.STATE_START, RecorderService.STATE_RECORDING);
+        waitMs(1500);
+        assertNotEquals(clock, text(R.id.tv_elapse_time));
+        assertTrue(file.length() > size);
+    }
+
+    @Test
+    public void stopOffersTheRenameWhichRefusesABadNameAndRenamesOnDisk() {
+        launch();
+        record(1200);
+        Dialog rename = stop();
+        File recorded = new File(RecorderService.getFilePath());
+        assertTrue(recorded.exists() && recorded.length() > 0);
+        assertTrue(rename.isShowing());
+        EditText name = rename.findViewById(R.id.edt_file_name);
+        String ext = recorded.getName().substring(recorded.getName().lastIndexOf('.'));
+        assertEquals(recorded.getName().replace(ext, ""), name.getText().toString());
+
+        name.setText("take:1");
+        rename.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertEquals(main.getString(R.string.can_not_rename), ShadowToast.getTextOfLatestToast());
+        assertTrue(rename.isShowing());
+        assertTrue(recorded.exists());
+
+        name.setText("take 1");
+        rename.findViewById(R.id.btn_ok).performClick();
+        idle();
+        File renamed = new File(recorded.getParentFile(), "take 1" + ext);
+        assertFalse(rename.isShowing());
+        assertFalse(recorded.exists());
+        assertTrue(renamed.exists());
+        assertEquals(renamed.getPath(), RecorderService.getFilePath());
+    }
+
+    @Test
+    public void playOpensThePlayerOnTheLastRecording() {
+        launch();
+        record(800);
+        stop().dismiss();
+        assertTrue(main.findViewById(R.id.btn_play_current_record).isEnabled());
+        click(R.id.btn_play_current_record);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FilePlayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(RecorderService.getFilePath(), next.getStringExtra("extra_string_file_path"));
+    }
+
+    @Test
+    public void storageInfoDialogShowsQualityFreeSpaceAndTimeLeft() {
+        // WAV, 44.1 kHz mono: 88200 bytes a second
+        SoundRecorderPreferenceActivity.setIsWav(app, 1);
+        launch();
+        click(R.id.btn_infomation);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.quality_infomation) + " 44.1 kHz - " + main.getString(R.string.quality_mono),
+                text(d, R.id.txt_quality));
+        assertTrue(text(d, R.id.txt_storage_remain).contains(UtilsFun.readableFileSize(FREE)));
+        long seconds = FREE / 88200;
+        String time = text(d, R.id.txt_time_remain);
+        assertTrue(time, time.contains(" " + seconds / 3600 + " " + main.getString(R.string.hour_infomation)));
+        assertTrue(time, time.contains(String.format(" %02d %s", seconds / 60 % 60, main.getString(R.string.minutes_infomation))));
+        assertTrue(time, time.contains(String.format(" %02d %s", seconds % 60, main.getString(R.string.seconds_infomation))));
+    }
+
+    @Test
+    public void remainingLineShowsFreeSpaceOfTheSaveLocation() {
+        SoundRecorderPreferenceActivity.setIsWav(app, 1);
+        launch();
+        assertEquals(main.getString(R.string.storage_infomation_remaining) + "~ " + UtilsFun.readableFileSize(FREE)
+                + " (~ " + UtilsFun.caculateRemainWAV(app, FREE) + " s)", text(R.id.recoder_remain));
+    }
+
+    @Test
+    public void keepScreenOnFollowsTheSetting() {
+        launch();
+        assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        SoundRecorderPreferenceActivity.setKeepScreenOn(app, true);
+        launch();
+        assertNotEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Test
+    public void backShowsTheFeedbackDialogAndLaterLeaves() {
+        launch();
+        main.onBackPressed();
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertFalse(main.isFinishing());
+        d.findViewById(R.id.btn_later).performClick();
+        assertFalse(d.isShowing());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void feedbackDialogRatesOnFullStarsAndMailsOtherwise() {
+        launch();
+        main.onBackPressed();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.btn_rate).performClick();
+        Intent rate = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=" + main.getPackageName(), rate.getDataString());
+
+        main.onBackPressed();
+        d = ShadowDialog.getLatestDialog();
+        ((RatingBar) d.findViewById(R.id.rating_5_stars)).setRating(2);
+        d.findViewById(R.id.btn_rate).performClick();
+        Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(main.getString(R.string.title_mail), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void settingsInfoAndListButtonsOpenTheirScreens() {
+        launch();
+        int[] buttons = {R.id.img_bar_settings, R.id.image_info, R.id.img_list_file};
+        Class<?>[] screens = {SettingActivity.class, InfoActivity.class, ListFileActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            click(buttons[i]);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class), next).setup();
+        }
+    }
+}

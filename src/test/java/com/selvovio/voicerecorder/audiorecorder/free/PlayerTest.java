@@ -1,0 +1,402 @@
+package com.selvovio.voicerecorder.audiorecorder.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.media.audiofx.Visualizer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.android.misoundrecorder.RecorderService;
+import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
+import com.pheelicks.visualizer.VisualizerView;
+import com.recorder.ringdroid.RingdroidEditActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVisualizer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.FileList;
+import unnamed.RecordedFile;
+
+/** The player (FilePlayActivity) and the trim screen it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    private Application app;
+    private File dir;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        RecorderService.pathExtSDCard = null;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        dir = new File(SoundRecorderPreferenceActivity.getChangSavePath(app));
+        dir.mkdirs();
+    }
+
+    /** A mono 16-bit 8 kHz WAV whose sample n holds the value n, known to the player as lasting ms. */
+    private File wav(String name, int seconds, int ms) throws Exception {
+        int n = seconds * 16000;
+        ByteBuffer b = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(n);
+        for (int i = 0; i < n / 2; i++) {
+            b.putShort((short) i);
+        }
+        return media(name, b.array(), ms);
+    }
+
+    private File media(String name, byte[] bytes, int ms) throws Exception {
+        File f = new File(dir, name);
+        Files.write(f.toPath(), bytes);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getAbsolutePath()), new MediaInfo(ms, 0));
+        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                String.valueOf(ms));
+        return f;
+    }
+
+    /** What OpenPlayerClickListener starts for the last recording. */
+    private static FilePlayActivity play(File f) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilePlayActivity.class)
+                .putExtra("extra_string_file_path", f.getAbsolutePath());
+        return Robolectric.buildActivity(FilePlayActivity.class, intent).setup().get();
+    }
+
+    /** From the launcher: the list button, the row, then "play" in the row's options dialog. */
+    private FilePlayActivity playFromList(int row) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.img_list_file).performClick();
+        ListFileActivity list = Robolectric.buildActivity(ListFileActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        idle(0);
+        ListView lv = list.findViewById(R.id.listview_file);
+        lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        lv.layout(0, 0, 480, 3000);
+        lv.getChildAt(row).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_play).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        return Robolectric.buildActivity(FilePlayActivity.class, intent).setup().get();
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static MediaPlayer player(FilePlayActivity a) {
+        return FilePlayActivity.getMediaPlayer(a);
+    }
+
+    private static String playing(FilePlayActivity a) {
+        ShadowMediaPlayer p = shadowOf(player(a));
+        assertEquals(ShadowMediaPlayer.State.STARTED, p.getState());
+        return p.getDataSource().toString();
+    }
+
+    private static int icon(FilePlayActivity a) {
+        return shadowOf(((ImageView) a.findViewById(R.id.btn_play_pause)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void playFromTheListShowsNameTotalAndMovingElapsedTime() throws Exception {
+        File f = wav("talk.wav", 1, 125000);
+        FilePlayActivity a = playFromList(0);
+        assertEquals("talk.wav", text(a, R.id.tv_title));
+        assertEquals("02:05", text(a, R.id.duration_time));
+        assertTrue(playing(a).contains(f.getAbsolutePath()));
+        assertEquals(R.drawable.btn_pause, icon(a));
+        idle(2100);
+        assertEquals("00:02", text(a, R.id.elapse_time));
+        SeekBar bar = a.findViewById(R.id.progress_seekbar);
+        assertEquals(125000, bar.getMax());
+        assertTrue(bar.getProgress() >= 2000);
+        idle(60000);
+        assertEquals("01:02", text(a, R.id.elapse_time));
+    }
+
+    @Test
+    public void nextAndPreviousStepThroughTheListsPlaylist() throws Exception {
+        wav("a.wav", 1, 5000);
+        wav("b.wav", 1, 6000);
+        wav("c.wav", 1, 7000);
+        FilePlayActivity a = playFromList(0);
+        List<RecordedFile> order = FilePlayActivity.getRecordList(a).getFiles();
+        View next = a.findViewById(R.id.btn_next), prev = a.findViewById(R.id.btn_prev);
+        assertFalse(prev.isEnabled());
+        for (int i = 1; i < 3; i++) {
+            assertTrue(next.isEnabled());
+            next.performClick();
+            File f = order.get(i).getFile();
+            assertEquals(f.getName(), text(a, R.id.tv_title));
+            assertTrue(playing(a).contains(f.getAbsolutePath()));
+            assertEquals(String.format("00:%02d", player(a).getDuration() / 1000), text(a, R.id.duration_time));
+            assertTrue(prev.isEnabled());
+        }
+        assertFalse(next.isEnabled());
+        prev.performClick();
+        assertEquals(order.get(1).getFile().getName(), text(a, R.id.tv_title));
+        assertTrue(next.isEnabled());
+        prev.performClick();
+        assertTrue(playing(a).contains(order.get(0).getFile().getAbsolutePath()));
+        assertFalse(prev.isEnabled());
+    }
+
+    @Test
+    public void singleFileDisablesStepping_PauseAndResume() throws Exception {
+        FilePlayActivity a = play(wav("memo.wav", 1, 10000));
+        for (int id : new int[] {R.id.btn_next, R.id.btn_prev, R.id.btn_first, R.id.btn_last}) {
+            assertFalse(a.findViewById(id).isEnabled());
+        }
+        idle(1000);
+        a.findViewById(R.id.btn_play_pause).performClick();
+        assertFalse(player(a).isPlaying());
+        assertTrue(a.active);
+        assertEquals(R.drawable.btn_play, icon(a));
+        idle(3000);
+        assertEquals(1000, player(a).getCurrentPosition());
+        a.findViewById(R.id.btn_play_pause).performClick();
+        assertTrue(player(a).isPlaying());
+        assertFalse(a.active);
+        assertEquals(R.drawable.btn_pause, icon(a));
+        idle(1000);
+        assertEquals(2000, player(a).getCurrentPosition());
+    }
+
+    @Test
+    public void seekMovesThePlayerAndTheElapsedTime() throws Exception {
+        FilePlayActivity a = play(wav("memo.wav", 1, 60000));
+        SeekBar bar = a.findViewById(R.id.progress_seekbar);
+        bar.setProgress(42000);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(42000, player(a).getCurrentPosition());
+        idle(200);
+        assertEquals("00:42", text(a, R.id.elapse_time));
+    }
+
+    @Test
+    public void oneHourIsShownWithHours() throws Exception {
+        FilePlayActivity a = play(wav("long.wav", 1, 3600000));
+        assertEquals("01:00:00", text(a, R.id.duration_time));
+        SeekBar bar = a.findViewById(R.id.progress_seekbar);
+        bar.setProgress(3599000);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        idle(1000);
+        assertEquals("01:00:00", text(a, R.id.elapse_time));
+    }
+
+    @Test
+    public void theEndShowsPlayAndPlayStartsAgain() throws Exception {
+        FilePlayActivity a = play(wav("memo.wav", 1, 3000));
+        idle(4000);
+        assertFalse(player(a).isPlaying());
+        assertEquals(R.drawable.btn_play, icon(a));
+        assertEquals(3000, ((SeekBar) a.findViewById(R.id.progress_seekbar)).getProgress());
+        assertTrue(a.active);
+        a.findViewById(R.id.btn_play_pause).performClick();
+        assertTrue(player(a).isPlaying());
+        assertEquals(0, player(a).getCurrentPosition());
+    }
+
+    @Test
+    public void shareSendsTheFile() throws Exception {
+        File f = wav("memo.wav", 1, 3000);
+        FilePlayActivity a = play(f);
+        a.findViewById(R.id.image_upload).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(a.getString(R.string.common_share), chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.parse("file://" + f.getAbsolutePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void detailsDialogDescribesTheFile() throws Exception {
+        File f = wav("memo.wav", 2, 65000);
+        FilePlayActivity a = play(f);
+        a.findViewById(R.id.image_detail).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertTrue(((TextView) d.findViewById(R.id.dialog_detail_name)).getText().toString().endsWith(": memo.wav"));
+        assertTrue(((TextView) d.findViewById(R.id.dialog_detail_location)).getText().toString()
+                .endsWith(f.getAbsolutePath()));
+        assertTrue(((TextView) d.findViewById(R.id.dialog_detail_size)).getText().toString()
+                .endsWith(MainActivity.formatSize(32044)));
+        assertTrue(((TextView) d.findViewById(R.id.dialog_detail_duration)).getText().toString().endsWith("01:05"));
+        assertFalse(((TextView) d.findViewById(R.id.note_location)).getText().toString().isEmpty());
+    }
+
+    private static RingdroidEditActivity trim(Intent intent, String start, String end) {
+        RingdroidEditActivity e = Robolectric.buildActivity(RingdroidEditActivity.class, intent).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) e.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) root.getChildAt(1)).setText(start);
+        ((EditText) root.getChildAt(2)).setText(end);
+        root.getChildAt(3).performClick();
+        return e;
+    }
+
+    @Test
+    public void cutThroughTheTrimScreenThenPlayTheResult() throws Exception {
+        File f = wav("memo.wav", 4, 4000);
+        FilePlayActivity a = play(f);
+        a.findViewById(R.id.image_split).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(1, started.requestCode);
+        assertEquals(f.getAbsolutePath(), started.intent.getStringExtra("pathAudio"));
+        assertFalse(player(a).isPlaying());
+        assertEquals(R.drawable.btn_play, icon(a));
+
+        RingdroidEditActivity e = trim(started.intent, "1", "3");
+        assertTrue(e.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(e).getResultCode());
+        File cut = new File(shadowOf(e).getResultIntent().getStringExtra("result"));
+        assertEquals(new File(dir, "memo_cut.wav"), cut);
+        ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(cut.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(44 + 32000, b.capacity());
+        assertEquals(32000, b.getInt(40));
+        assertEquals(8000, b.getInt(24));
+        assertEquals(8000, b.getShort(44));
+        assertEquals((short) 23999, b.getShort(44 + 31998));
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cut.getAbsolutePath()), new MediaInfo(2000, 0));
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(e).getResultIntent());
+        assertEquals("memo_cut.wav", text(a, R.id.tv_title));
+        assertTrue(playing(a).contains(cut.getAbsolutePath()));
+        assertEquals("00:02", text(a, R.id.duration_time));
+    }
+
+    @Test
+    public void trimKeepsWholeMp3FramesAndRefusesAStartAtOrPastTheEnd() throws Exception {
+        // 100 MPEG-1 Layer III frames at 128 kbit/s, 44.1 kHz (417 bytes, 1152 samples each), behind
+        // an ID3 tag and a leading Info frame; each frame body holds its number.
+        ByteBuffer b = ByteBuffer.allocate(20 + 101 * 417);
+        b.put(new byte[] {'I', 'D', '3', 3, 0, 0, 0, 0, 0, 10}).put(new byte[10]);
+        for (int i = 0; i <= 100; i++) {
+            byte[] frame = new byte[417];
+            frame[0] = (byte) 0xFF; frame[1] = (byte) 0xFB; frame[2] = (byte) 0x90;
+            frame[5] = (byte) i;
+            if (i == 0) {
+                System.arraycopy("Info".getBytes(), 0, frame, 36, 4);
+            }
+            b.put(frame);
+        }
+        File f = media("song.mp3", b.array(), 2612);
+        Intent intent = new Intent(app, RingdroidEditActivity.class).putExtra("pathAudio", f.getAbsolutePath());
+
+        for (String[] bad : new String[][] {{"2", "2"}, {"3", "1"}}) {
+            RingdroidEditActivity e = trim(intent, bad[0], bad[1]);
+            assertFalse(e.isFinishing());
+            assertEquals("The start must be before the end", ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(new File(dir, "song_cut.mp3").exists());
+
+        RingdroidEditActivity e = trim(intent, "1", "2");
+        byte[] cut = Files.readAllBytes(new File(shadowOf(e).getResultIntent().getStringExtra("result")).toPath());
+        // Frames 40..76 start at or after 1 s and end by 2 s (one frame lasts 26.1 ms).
+        assertEquals(37 * 417, cut.length);
+        assertEquals(40, cut[5]);
+        assertEquals(76, cut[36 * 417 + 5]);
+        assertEquals((byte) 0xFB, cut[417 + 1]);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theVisualizerDrawsTheWaveformWhilePlaying() throws Exception {
+        FilePlayActivity a = play(wav("memo.wav", 1, 10000));
+        VisualizerView view = a.findViewById(R.id.k_visualizerView);
+        Visualizer visualizer = ReflectionHelpers.getField(view, "visualizer");
+        assertTrue(visualizer.getEnabled());
+        assertEquals(0, orangePixels(view));
+        ShadowVisualizer shadow = Shadow.extract(visualizer);
+        shadow.setSource(new ShadowVisualizer.VisualizerSource() {
+            @Override
+            public int getWaveForm(byte[] bytes) {
+                for (int i = 0; i < bytes.length; i++) {
+                    bytes[i] = (byte) (128 + 100 * Math.sin(i / 20.0));
+                }
+                return Visualizer.SUCCESS;
+            }
+        });
+        shadow.triggerDataCapture();
+        assertTrue(orangePixels(view) > 100);
+    }
+
+    private static int orangePixels(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 200, 100);
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int n = 0;
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 100; y++) {
+                n += bitmap.getPixel(x, y) == 0xFFFF5500 ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void tabsPauseAndOpenTheRecorderTheListAndSettings() throws Exception {
+        FilePlayActivity a = play(wav("memo.wav", 1, 10000));
+        int[] tabs = {R.id.tab_record, R.id.tab_file_list, R.id.tab_setting};
+        Class<?>[] screens = {MainActivity.class, ListFileActivity.class, SettingActivity.class};
+        for (int i = 0; i < tabs.length; i++) {
+            player(a).start();
+            a.findViewById(tabs[i]).performClick();
+            assertFalse(player(a).isPlaying());
+            assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+}
