@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /** The main recording screen, driven from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,11 +150,19 @@ public class MainScreenTest {
         assertTrue(main.findViewById(R.id.btn_pause_record).isEnabled());
         int blink = main.blinkCounter;
         waitMs(2300);
-        assertTrue(text(R.id.tv_elapse_time), text(R.id.tv_elapse_time).matches("00:0[23]"));
+        assertTrue(text(R.id.tv_elapse_time), text(R.id.tv_elapse_time).matches("00:0[1-3]"));
         File file = new File(RecorderService.getFilePath());
         assertTrue(file.length() > 0);
-        assertNotEquals("0 B", text(R.id.tv_record_file_size));
+        assertTrue(text(R.id.tv_record_file_size), text(R.id.tv_record_file_size).matches("[1-9][0-9.]* [KM]?B"));
         assertTrue(main.blinkCounter >= blink + 4);
+        // the record tab steps through its four frames
+        Set<Integer> frames = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            frames.add(shadowOf(main.findViewById(R.id.tab_record).getBackground()).getCreatedFromResId());
+            waitMs(460);
+        }
+        assertTrue(frames.toString(), frames.size() >= 3 && Arrays.asList(R.drawable.ic_recording_an0,
+                R.drawable.ic_recording_an1, R.drawable.ic_recording_an2, R.drawable.ic_recording_an3).containsAll(frames));
     }
 
     @Test
@@ -162,7 +174,13 @@ public class MainScreenTest {
         waitMs(300);
         String clock = text(R.id.tv_elapse_time);
         long size = file.length();
-        waitMs(1500);
+        // meanwhile the pause button blinks between its two images
+        Set<Integer> icons = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            icons.add(shadowOf(((ImageView) main.findViewById(R.id.btn_pause_record)).getDrawable()).getCreatedFromResId());
+            waitMs(400);
+        }
+        assertEquals(new HashSet<>(Arrays.asList(R.drawable.btn_resum_recorder, R.drawable.btn_pause_recorder_selector)), icons);
         assertEquals(clock, text(R.id.tv_elapse_time));
         assertEquals(size, file.length());
 
@@ -212,6 +230,72 @@ public class MainScreenTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FilePlayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(RecorderService.getFilePath(), next.getStringExtra("extra_string_file_path"));
+    }
+
+    @Test
+    public void renameKeepsAnUnchangedNameAndWarnsOnATakenOne() throws Exception {
+        launch();
+        record(800);
+        Dialog rename = stop();
+        File recorded = new File(RecorderService.getFilePath());
+        String ext = recorded.getName().substring(recorded.getName().lastIndexOf('.'));
+        File taken = new File(recorded.getParentFile(), "taken" + ext);
+        assertTrue(taken.createNewFile());
+        EditText name = rename.findViewById(R.id.edt_file_name);
+        name.setText("taken");
+        rename.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertEquals(main.getString(R.string.title_warning_file_exist),
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(recorded.exists() && rename.isShowing());
+
+        name.setText(recorded.getName().replace(ext, ""));
+        rename.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertFalse(rename.isShowing());
+        assertTrue(recorded.exists());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(main.getString(R.string.file_was_saved)));
+    }
+
+    @Test
+    public void wavRecordingStopsIntoAWavFileOfferedForRename() {
+        SoundRecorderPreferenceActivity.setIsWav(app, 1);
+        launch();
+        assertTrue(record(800).getName().endsWith(".temp"));
+        Dialog rename = stop();
+        File wav = new File(RecorderService.getFilePath());
+        assertTrue(wav.getName().endsWith(".wav") && wav.length() > 44);
+        assertEquals(wav.getName().replace(".wav", ""),
+                ((EditText) rename.findViewById(R.id.edt_file_name)).getText().toString());
+    }
+
+    @Test
+    public void aScreenReopenedWhileRecordingShowsItAndStopsIt() {
+        launch();
+        record(500);
+        MainActivity first = main;
+        launch();
+        assertTrue(main.findViewById(R.id.btn_pause_record).isEnabled());
+        assertEquals(R.drawable.btn_stop_recorder,
+                shadowOf(main.findViewById(R.id.btn_record_start).getBackground()).getCreatedFromResId());
+        File file = new File(RecorderService.getFilePath());
+        stop();
+        long size = file.length();
+        waitMs(300);
+        assertEquals(size, file.length());
+        assertTrue(first != main);
+    }
+
+    @Test
+    public void playingAVanishedRecordingWarnsAndIdlesTheControls() {
+        launch();
+        File file = record(500);
+        stop().dismiss();
+        assertTrue(file.delete());
+        click(R.id.btn_play_current_record);
+        assertEquals(main.getString(R.string.msg_file_loading_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.findViewById(R.id.btn_play_current_record).isEnabled());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test

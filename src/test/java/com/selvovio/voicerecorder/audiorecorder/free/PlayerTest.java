@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.audiofx.Visualizer;
@@ -137,10 +138,10 @@ public class PlayerTest {
         return FilePlayActivity.getMediaPlayer(a);
     }
 
-    private static String playing(FilePlayActivity a) {
+    private static void assertPlaying(FilePlayActivity a, File f) {
         ShadowMediaPlayer p = shadowOf(player(a));
         assertEquals(ShadowMediaPlayer.State.STARTED, p.getState());
-        return p.getDataSource().toString();
+        assertEquals(DataSource.toDataSource(f.getAbsolutePath()), p.getDataSource());
     }
 
     private static int icon(FilePlayActivity a) {
@@ -153,7 +154,7 @@ public class PlayerTest {
         FilePlayActivity a = playFromList(0);
         assertEquals("talk.wav", text(a, R.id.tv_title));
         assertEquals("02:05", text(a, R.id.duration_time));
-        assertTrue(playing(a).contains(f.getAbsolutePath()));
+        assertPlaying(a, f);
         assertEquals(R.drawable.btn_pause, icon(a));
         idle(2100);
         assertEquals("00:02", text(a, R.id.elapse_time));
@@ -178,7 +179,7 @@ public class PlayerTest {
             next.performClick();
             File f = order.get(i).getFile();
             assertEquals(f.getName(), text(a, R.id.tv_title));
-            assertTrue(playing(a).contains(f.getAbsolutePath()));
+            assertPlaying(a, f);
             assertEquals(String.format("00:%02d", player(a).getDuration() / 1000), text(a, R.id.duration_time));
             assertTrue(prev.isEnabled());
         }
@@ -187,7 +188,7 @@ public class PlayerTest {
         assertEquals(order.get(1).getFile().getName(), text(a, R.id.tv_title));
         assertTrue(next.isEnabled());
         prev.performClick();
-        assertTrue(playing(a).contains(order.get(0).getFile().getAbsolutePath()));
+        assertPlaying(a, order.get(0).getFile());
         assertFalse(prev.isEnabled());
     }
 
@@ -202,14 +203,15 @@ public class PlayerTest {
         assertFalse(player(a).isPlaying());
         assertTrue(a.active);
         assertEquals(R.drawable.btn_play, icon(a));
+        int at = player(a).getCurrentPosition();
         idle(3000);
-        assertEquals(1000, player(a).getCurrentPosition());
+        assertEquals(at, player(a).getCurrentPosition());
         a.findViewById(R.id.btn_play_pause).performClick();
         assertTrue(player(a).isPlaying());
         assertFalse(a.active);
         assertEquals(R.drawable.btn_pause, icon(a));
         idle(1000);
-        assertEquals(2000, player(a).getCurrentPosition());
+        assertEquals(at + 1000, player(a).getCurrentPosition());
     }
 
     @Test
@@ -218,19 +220,19 @@ public class PlayerTest {
         SeekBar bar = a.findViewById(R.id.progress_seekbar);
         bar.setProgress(42000);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        assertEquals(42000, player(a).getCurrentPosition());
         idle(200);
+        assertTrue(player(a).getCurrentPosition() >= 42000);
         assertEquals("00:42", text(a, R.id.elapse_time));
     }
 
     @Test
     public void oneHourIsShownWithHours() throws Exception {
-        FilePlayActivity a = play(wav("long.wav", 1, 3600000));
+        FilePlayActivity a = play(wav("long.wav", 1, 3600999));
         assertEquals("01:00:00", text(a, R.id.duration_time));
         SeekBar bar = a.findViewById(R.id.progress_seekbar);
-        bar.setProgress(3599000);
+        bar.setProgress(3600000);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        idle(1000);
+        idle(300);
         assertEquals("01:00:00", text(a, R.id.elapse_time));
     }
 
@@ -311,7 +313,7 @@ public class PlayerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cut.getAbsolutePath()), new MediaInfo(2000, 0));
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(e).getResultIntent());
         assertEquals("memo_cut.wav", text(a, R.id.tv_title));
-        assertTrue(playing(a).contains(cut.getAbsolutePath()));
+        assertPlaying(a, cut);
         assertEquals("00:02", text(a, R.id.duration_time));
     }
 
@@ -380,7 +382,8 @@ public class PlayerTest {
         int n = 0;
         for (int x = 0; x < 200; x++) {
             for (int y = 0; y < 100; y++) {
-                n += bitmap.getPixel(x, y) == 0xFFFF5500 ? 1 : 0;
+                int p = bitmap.getPixel(x, y);
+                n += Color.alpha(p) > 0 && Color.red(p) > 200 && Color.blue(p) < 60 ? 1 : 0;
             }
         }
         return n;

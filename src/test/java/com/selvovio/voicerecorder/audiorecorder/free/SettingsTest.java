@@ -3,6 +3,7 @@ package com.selvovio.voicerecorder.audiorecorder.free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioFormat;
 import android.os.Environment;
@@ -28,18 +31,27 @@ import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.treeview.TreeViewActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.view.PasswordView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.Arrays;
 
+import ar.almefen.recorder.wav.WAVRecordService;
 import unnamed.HomeChildAdapter;
 
 /** The settings, passcode, mic gain, folder, info and Home screens, reached as the app reaches them. */
@@ -47,6 +59,7 @@ import unnamed.HomeChildAdapter;
 public class SettingsTest {
     private Application app;
     private File storage;
+    private MainActivity main;
 
     @Before
     public void setUp() {
@@ -58,7 +71,48 @@ public class SettingsTest {
         storage.mkdirs();
         ShadowStatFs.registerStats(storage, 1000, 500, 500);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 500, 500);
+        // The microphone hears a steady 100, paced like a real one.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                Arrays.fill(data, offset, offset + size, (short) 100);
+                sleep(20);
+                return size;
+            }
+        });
     }
+
+    @After
+    public void tearDown() {
+        RecorderService.isHandler = false;
+        RecorderService.dBGain = 0;
+        ShadowAudioRecord.clearSource();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Records a moment from the main screen's record button; returns the header and first sample. */
+    private ByteBuffer record(String ext) throws IOException {
+        main.findViewById(R.id.btn_record_start).performClick();
+        idle();
+        assertTrue(RecorderService.isRecording());
+        sleep(300);
+        idle();
+        main.findViewById(R.id.btn_record_start).performClick();
+        idle();
+        File file = new File(RecorderService.getFilePath());
+        assertTrue(file.getName(), file.getName().endsWith(ext));
+        recorded = file;
+        return ByteBuffer.wrap(Files.readAllBytes(file.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    private File recorded;
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,7 +128,7 @@ public class SettingsTest {
     }
 
     private SettingActivity settings() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         return open(main, R.id.img_bar_settings, SettingActivity.class);
     }
 
@@ -113,7 +167,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void qualityAndFileTypeAreSavedAndShown() {
+    public void qualityAndFileTypeAreSavedShownAndRecorded() throws IOException {
         SettingActivity s = settings();
         s.findViewById(R.id.layout_rec_quality).performClick();
         Dialog quality = latestDialog();
@@ -136,6 +190,11 @@ public class SettingsTest {
         s.findViewById(R.id.layout_rec_quality).performClick();
         assertEquals(R.id.rad_button_chanel_stereo,
                 ((RadioGroup) latestDialog().findViewById(R.id.rad_group_chanel)).getCheckedRadioButtonId());
+
+        // The next recording is a 16 kHz stereo WAV file.
+        ByteBuffer wav = record(".wav");
+        assertEquals(2, wav.getShort(22));
+        assertEquals(16000, wav.getInt(24));
     }
 
     @Test
@@ -163,6 +222,18 @@ public class SettingsTest {
         assertTrue(((ToggleButton) again.findViewById(R.id.toggle_keep_screen_on)).isChecked());
         assertTrue(((ToggleButton) again.findViewById(R.id.toggle_keep_notification)).isChecked());
         assertTrue((again.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+
+        // With the notification kept, the WAV service posts none of its own.
+        Intent start = new Intent(app, WAVRecordService.class).putExtra("action", 1).putExtra("chanel", 16)
+                .putExtra("sample_rate", 44100).putExtra("file_name", new File(storage, "kept").getPath());
+        ServiceController<WAVRecordService> service = Robolectric.buildService(WAVRecordService.class, start).create();
+        service.startCommand(0, 1);
+        sleep(200);
+        service.withIntent(new Intent(start).putExtra("action", 2)).startCommand(0, 2);
+        idle();
+        assertFalse(RecorderService.isRecording());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(nm).getNotification(62343238));
 
         // Turned off again by the toggle itself.
         again.keepNotificationToggle.performClick();
@@ -230,7 +301,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void micGainIsSet() {
+    public void micGainIsSetAndRecorded() throws IOException {
         MicroAudjustActivity m = open(settings(), R.id.layout_micro_audjust, MicroAudjustActivity.class);
         SeekBar bar = (SeekBar) m.findViewById(R.id.progress_seekbar_micro_audjust);
         ((RadioGroup) m.findViewById(R.id.rad_group_micro_audjust)).check(R.id.rad_button_handle);
@@ -238,7 +309,8 @@ public class SettingsTest {
         bar.setProgress(6);
         assertTrue(RecorderService.isHandler);
         assertEquals(6, RecorderService.dBGain);
-        assertEquals(2.0f, SoundRecorderPreferenceActivity.getScale(m), 0.01f);
+        SoundRecorderPreferenceActivity.setIsWav(m, 1);
+        assertEquals(200, record(".wav").getShort(44));
         ((RadioGroup) m.findViewById(R.id.rad_group_micro_audjust)).check(R.id.rad_button_auto);
         assertEquals(0, RecorderService.dBGain);
         assertEquals(1.0f, SoundRecorderPreferenceActivity.getScale(m), 0f);
@@ -247,7 +319,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void recordingFolderIsChosenInTheTree() {
+    public void recordingFolderIsChosenInTheTree() throws IOException {
         new File(storage, "Music/Band").mkdirs();
         SettingActivity s = settings();
         String oldPath = SoundRecorderPreferenceActivity.getChangSavePath(s);
@@ -278,6 +350,8 @@ public class SettingsTest {
         assertEquals(expected, SoundRecorderPreferenceActivity.getChangSavePath(s));
         assertEquals(expected, ((TextView) s.findViewById(R.id.location_path)).getText().toString());
         assertEquals(oldPath, app.getSharedPreferences("location_recorder", 0).getString("path_recorder_old_1", ""));
+        record("");
+        assertEquals(new File(expected), recorded.getParentFile());
 
         // The default button gives the default folder back.
         s.findViewById(R.id.location_recording).performClick();
