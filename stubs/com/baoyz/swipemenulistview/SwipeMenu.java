@@ -8,11 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SwipeMenu {
-    private Context mContext;
     private List<SwipeMenuItem> mItems = new ArrayList<SwipeMenuItem>();
 
     public SwipeMenu(Context context) {
-        this.mContext = context;
     }
 
     public void addMenuItem(SwipeMenuItem item) {

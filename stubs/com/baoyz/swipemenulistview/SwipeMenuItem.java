@@ -6,13 +6,11 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 public class SwipeMenuItem {
-    private Context mContext;
     private int width;
-    private Drawable icon;
+    private int icon;
     private Drawable background;
 
     public SwipeMenuItem(Context context) {
-        this.mContext = context;
     }
 
     public void setWidth(int width) {
@@ -20,7 +18,7 @@ public class SwipeMenuItem {
     }
 
     public void setIcon(int resId) {
-        this.icon = mContext.getResources().getDrawable(resId, null);
+        this.icon = resId;
     }
 
     public void setBackground(Drawable background) {

@@ -92,6 +92,9 @@ public class MainScreenTest {
             main.stopRecording();
             main.resetRecordingUi();
         }
+        if (MainActivity.getUpdateTimer() != null) {
+            MainActivity.getUpdateTimer().cancel();
+        }
         ShadowAudioRecord.clearSource();
     }
 
@@ -284,6 +287,7 @@ public class MainScreenTest {
         waitMs(300);
         assertEquals(size, file.length());
         assertTrue(first != main);
+        first.resetRecordingUi();
     }
 
     @Test

@@ -273,7 +273,8 @@ public class RecordingsListTest {
     public void selectSeveralAndDeleteThem() {
         openList();
         click(R.id.btn_delete_list);
-        assertEquals(View.VISIBLE, list.findViewById(R.id.layout_bottom_list).getVisibility());
+        assertTrue(list.findViewById(R.id.layout_bottom_list).isShown());
+        assertFalse(list.findViewById(R.id.tab_setting).isShown());
         assertEquals(View.VISIBLE, row("alpha.wav").findViewById(R.id.checkbox).getVisibility());
         row("alpha.wav").performClick();
         row("delta.mp3").performClick();
