@@ -22,7 +22,7 @@ public final class MainLocationDialogListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (this.useDefaultLocation) {
-            this.activity.changeSavePath(SoundRecorderPreferenceActivity.getPathDefault(MainActivity.getContext(this.activity)));
+            this.activity.changeSavePath(SoundRecorderPreferenceActivity.getSavePath(MainActivity.getContext(this.activity)));
             // The location preferences are reloaded before saving so the write goes to the
             // "location_recorder" file.
             MainActivity.setLocationPrefs(this.activity, this.activity.getSharedPreferences("location_recorder", 0));

@@ -19,15 +19,15 @@ public final class NextTrackClickListener2 implements View.OnClickListener {
             // The index is compared with size - 1; an empty playlist gives -1, so the advance
             // still runs and get() throws, which the catch below handles.
             if (Mp3PlayerActivity.getCurrentIndex(this.activity) !=
-                    Mp3PlayerActivity.getPlaylist(this.activity).getFiles().size() - 1) {
+                    Mp3PlayerActivity.getFileList(this.activity).getFiles().size() - 1) {
                 Mp3PlayerActivity.incrementIndex(this.activity);
                 Mp3PlayerActivity.resetPlayer(this.activity);
                 // The item is read after the increment, so it is the new track.
-                Mp3PlayerActivity.setCurrentItem(this.activity,
-                        (RecordedFile) Mp3PlayerActivity.getPlaylist(this.activity)
+                Mp3PlayerActivity.setCurrentRecord(this.activity,
+                        (RecordedFile) Mp3PlayerActivity.getFileList(this.activity)
                                 .getFiles().get(Mp3PlayerActivity.getCurrentIndex(this.activity))
                 );
-                Mp3PlayerActivity.setAudioPath(this.activity, Mp3PlayerActivity.getCurrentItem
+                Mp3PlayerActivity.setFilePath(this.activity, Mp3PlayerActivity.getCurrentRecord
                         (this.activity).getFile().getAbsolutePath());
                 this.activity.startPlayback();
             }

@@ -16,7 +16,7 @@ public final class PlaybackToggleClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         Mp3PlayerActivity.togglePlayback
-                (this.activity, Mp3PlayerActivity.getPlayer
+                (this.activity, Mp3PlayerActivity.getMediaPlayer
                         (this.activity), true);
     }
 }

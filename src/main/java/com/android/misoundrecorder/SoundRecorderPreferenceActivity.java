@@ -35,10 +35,6 @@ public final class SoundRecorderPreferenceActivity {
         return Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + context.getString(R.string.file_path);
     }
 
-    public static String getPathDefault(Context context) {
-        return getSavePath(context);
-    }
-
     /** The current folder: the chosen one, else the default. */
     public static String getChangSavePath(Context context) {
         String path = locationPrefs(context).getString("location_recoder", "");
@@ -126,7 +122,7 @@ public final class SoundRecorderPreferenceActivity {
         return prefs(context).getBoolean("pass_enable", false);
     }
 
-    /** 1 date, 2 name, 3 size, 4 duration. */
+    /** 1 date, 2 name, 3 duration, 4 size. */
     public static int getSortType(Context context) {
         return prefs(context).getInt("sort_type", 1);
     }

@@ -57,10 +57,6 @@ public class Mp3PlayerActivity extends Activity {
 		return activity.mediaPlayer;
 	}
 
-	public static MediaPlayer getPlayer(Mp3PlayerActivity activity) {
-		return activity.mediaPlayer;
-	}
-
 	public static void setMediaPlayer(Mp3PlayerActivity activity, MediaPlayer player) {
 		activity.mediaPlayer = player;
 	}
@@ -81,10 +77,6 @@ public class Mp3PlayerActivity extends Activity {
 		activity.filePath = path;
 	}
 
-	public static void setAudioPath(Mp3PlayerActivity activity, String path) {
-		activity.filePath = path;
-	}
-
 	public static int getCurrentIndex(Mp3PlayerActivity activity) {
 		return activity.currentIndex;
 	}
@@ -101,23 +93,11 @@ public class Mp3PlayerActivity extends Activity {
 		return activity.fileList;
 	}
 
-	public static FileList getPlaylist(Mp3PlayerActivity activity) {
-		return activity.fileList;
-	}
-
 	public static RecordedFile getCurrentRecord(Mp3PlayerActivity activity) {
 		return activity.currentRecord;
 	}
 
-	public static RecordedFile getCurrentItem(Mp3PlayerActivity activity) {
-		return activity.currentRecord;
-	}
-
 	public static void setCurrentRecord(Mp3PlayerActivity activity, RecordedFile item) {
-		activity.currentRecord = item;
-	}
-
-	public static void setCurrentItem(Mp3PlayerActivity activity, RecordedFile item) {
 		activity.currentRecord = item;
 	}
 

@@ -201,7 +201,7 @@ public class TreeViewActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                String defaultPath = SoundRecorderPreferenceActivity.getPathDefault(TreeViewActivity.this);
+                String defaultPath = SoundRecorderPreferenceActivity.getSavePath(TreeViewActivity.this);
                 intent.putExtra("location path", defaultPath);
                 setResult(RESULT_OK, intent);
                 finish();
