@@ -122,6 +122,19 @@ public final class SoundRecorderPreferenceActivity {
         return prefs(context).getBoolean("pass_enable", false);
     }
 
+    public static String getPassCode(Context context) {
+        return prefs(context).getString("pass_code", "");
+    }
+
+    /** A code turns the passcode on; null turns it off and keeps the stored code. */
+    public static void setPassCode(Context context, String passCode) {
+        SharedPreferences.Editor editor = prefs(context).edit().putBoolean("pass_enable", passCode != null);
+        if (passCode != null) {
+            editor.putString("pass_code", passCode);
+        }
+        editor.commit();
+    }
+
     /** 1 date, 2 name, 3 duration, 4 size. */
     public static int getSortType(Context context) {
         return prefs(context).getInt("sort_type", 1);

@@ -6,6 +6,7 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.view.PasswordView;
 
 import unnamed.EditPassCodeHelper;
@@ -13,8 +14,7 @@ import unnamed.EditPassCodeHelper;
 /**
  * Creates, changes or removes the passcode, as the "action" extra says: a new code is entered
  * twice; changing or removing it first asks the current code. The code and the on/off flag are
- * kept in the recorder's prefs file, where SoundRecorderPreferenceActivity.getPassEnable reads
- * the flag.
+ * kept by SoundRecorderPreferenceActivity, whose getPassEnable the settings screen reads.
  */
 public class EditPassCodeActivity extends Activity {
     private PasswordView passwordView;
@@ -39,11 +39,10 @@ public class EditPassCodeActivity extends Activity {
         // Removing and changing check the stored code first; a wrong one is refused.
         if (("passcode_action_destroy".equals(activity.action)
                 || "passcode_action_change".equals(activity.action)) && !activity.oldPassChecked) {
-            if (!passCode.equals(activity.getSharedPreferences("sound_recorder_prefs", 0).getString("pass_code", ""))) {
+            if (!passCode.equals(SoundRecorderPreferenceActivity.getPassCode(activity))) {
                 activity.showMessage(activity.getString(R.string.pass_wrong));
             } else if ("passcode_action_destroy".equals(activity.action)) {
-                activity.getSharedPreferences("sound_recorder_prefs", 0).edit()
-                        .putBoolean("pass_enable", false).commit();
+                SoundRecorderPreferenceActivity.setPassCode(activity, null);
                 activity.finish();
             } else {
                 activity.oldPassChecked = true;
@@ -53,8 +52,7 @@ public class EditPassCodeActivity extends Activity {
             activity.newPassCode = passCode;
             activity.promptText.setText(R.string.pass_confirm);
         } else if (activity.newPassCode.equals(passCode)) {
-            activity.getSharedPreferences("sound_recorder_prefs", 0).edit()
-                    .putString("pass_code", passCode).putBoolean("pass_enable", true).commit();
+            SoundRecorderPreferenceActivity.setPassCode(activity, passCode);
             activity.finish();
         } else {
             activity.newPassCode = null;

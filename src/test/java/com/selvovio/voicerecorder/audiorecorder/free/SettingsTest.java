@@ -297,7 +297,7 @@ public class SettingsTest {
         assertEquals(p.getString(R.string.too_long_pass), ShadowToast.getTextOfLatestToast());
         enter(p, "1234");
         assertTrue(p.isFinishing());
-        assertEquals("1234", app.getSharedPreferences("sound_recorder_prefs", 0).getString("pass_code", ""));
+        assertEquals("1234", SoundRecorderPreferenceActivity.getPassCode(app));
     }
 
     @Test
