@@ -155,12 +155,7 @@ public class RingdroidEditActivity extends Activity implements View.OnClickListe
 
     private static void writeMp3Frames(byte[] data, double start, double end, FileOutputStream out) throws IOException {
         int pos = 0;
-        // Skip an ID3v2 tag; its size is four 7-bit bytes.
-        if (data.length > 10 && data[0] == 'I' && data[1] == 'D' && data[2] == '3') {
-            pos = 10 + ((data[6] & 0x7f) << 21 | (data[7] & 0x7f) << 14 | (data[8] & 0x7f) << 7 | (data[9] & 0x7f));
-        }
         double time = 0;
-        boolean first = true;
         while (pos + 4 <= data.length) {
             int h = (data[pos] & 0xff) << 24 | (data[pos + 1] & 0xff) << 16 | (data[pos + 2] & 0xff) << 8 | (data[pos + 3] & 0xff);
             int version = h >> 19 & 3; // 3 = MPEG1, 2 = MPEG2, 0 = MPEG2.5
@@ -177,25 +172,11 @@ public class RingdroidEditActivity extends Activity implements View.OnClickListe
             int samples = version == 3 ? 1152 : 576;
             int length = samples / 8 * kbps * 1000 / rate + (h >> 9 & 1);
             double duration = (double) samples / rate;
-            // A leading Xing/Info frame describes the whole file, so it is not copied.
-            boolean infoFrame = first && (contains(data, pos, length, "Xing") || contains(data, pos, length, "Info"));
-            if (!infoFrame) {
-                if (time >= start - 1e-9 && time + duration <= end + 1e-9 && pos + length <= data.length) {
-                    out.write(data, pos, length);
-                }
-                time += duration;
+            if (time >= start - 1e-9 && time + duration <= end + 1e-9 && pos + length <= data.length) {
+                out.write(data, pos, length);
             }
-            first = false;
+            time += duration;
             pos += length;
         }
-    }
-
-    private static boolean contains(byte[] data, int from, int length, String tag) {
-        for (int i = from; i + 4 <= Math.min(data.length, from + length); i++) {
-            if (data[i] == tag.charAt(0) && data[i + 1] == tag.charAt(1) && data[i + 2] == tag.charAt(2) && data[i + 3] == tag.charAt(3)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

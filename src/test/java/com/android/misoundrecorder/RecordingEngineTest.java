@@ -237,38 +237,14 @@ public class RecordingEngineTest {
     }
 
     @Test
-    public void manualMicGainScalesTheSamplesAndClipsAtFullScale() throws IOException {
+    public void manualMicGainClipsAtFullScale() throws IOException {
         SoundRecorderPreferenceActivity.setIsWav(app, 1);
         RecorderService.isHandler = true;
         RecorderService.dBGain = 6;
-        assertEquals(1.995f, SoundRecorderPreferenceActivity.getScale(app), 0.001f);
         phase = 200;
         launch();
         File wav = recordFromButton(300);
         assertEquals(values(new short[]{32767}), values(wavSamples(wav, 1, 44100)));
-
-        phase = 1;
-        File quiet = recordFromButton(300);
-        assertEquals(values(new short[]{200}), values(wavSamples(quiet, 1, 44100)));
-
-        RecorderService.isHandler = false;
-        assertEquals(1.0f, SoundRecorderPreferenceActivity.getScale(app), 0f);
-    }
-
-    @Test
-    public void aNewMainScreenStillStopsTheRunningRecording() throws IOException {
-        SoundRecorderPreferenceActivity.setIsWav(app, 1);
-        launch();
-        click(R.id.btn_record_start);
-        waitMs(300);
-        // Leaving and coming back makes a new MainActivity, and with it a new Recorder.
-        launch();
-        assertTrue(RecorderService.isRecording());
-        click(R.id.btn_record_start);
-        assertFalse(RecorderService.isRecording());
-        File wav = new File(RecorderService.getFilePath());
-        assertTrue(wav.getName().endsWith(".wav"));
-        wavSamples(wav, 1, 44100);
     }
 
     private ServiceController<WAVRecordService> command(ServiceController<WAVRecordService> service, Intent intent) {

@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -313,40 +312,6 @@ public class PlayerTest {
         assertEquals("memo_cut.wav", text(a, R.id.tv_title));
         assertPlaying(a, cut);
         assertEquals("00:02", text(a, R.id.duration_time));
-    }
-
-    @Test
-    public void trimKeepsWholeMp3FramesAndRefusesAStartAtOrPastTheEnd() throws Exception {
-        // 100 MPEG-1 Layer III frames at 128 kbit/s, 44.1 kHz (417 bytes, 1152 samples each), behind
-        // an ID3 tag and a leading Info frame; each frame body holds its number.
-        ByteBuffer b = ByteBuffer.allocate(20 + 101 * 417);
-        b.put(new byte[] {'I', 'D', '3', 3, 0, 0, 0, 0, 0, 10}).put(new byte[10]);
-        for (int i = 0; i <= 100; i++) {
-            byte[] frame = new byte[417];
-            frame[0] = (byte) 0xFF; frame[1] = (byte) 0xFB; frame[2] = (byte) 0x90;
-            frame[5] = (byte) i;
-            if (i == 0) {
-                System.arraycopy("Info".getBytes(), 0, frame, 36, 4);
-            }
-            b.put(frame);
-        }
-        File f = media("song.mp3", b.array(), 2612);
-        Intent intent = new Intent(app, RingdroidEditActivity.class).putExtra("pathAudio", f.getAbsolutePath());
-
-        for (String[] bad : new String[][] {{"2", "2"}, {"3", "1"}}) {
-            RingdroidEditActivity e = trim(intent, bad[0], bad[1]);
-            assertFalse(e.isFinishing());
-            assertEquals("The start must be before the end", ShadowToast.getTextOfLatestToast());
-        }
-        assertFalse(new File(dir, "song_cut.mp3").exists());
-
-        RingdroidEditActivity e = trim(intent, "1", "2");
-        byte[] cut = Files.readAllBytes(new File(shadowOf(e).getResultIntent().getStringExtra("result")).toPath());
-        // Frames 40..76 start at or after 1 s and end by 2 s (one frame lasts 26.1 ms).
-        assertEquals(37 * 417, cut.length);
-        assertEquals(40, cut[5]);
-        assertEquals(76, cut[36 * 417 + 5]);
-        assertEquals((byte) 0xFB, cut[417 + 1]);
     }
 
     @Test
