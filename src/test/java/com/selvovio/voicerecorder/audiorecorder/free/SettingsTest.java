@@ -352,6 +352,8 @@ public class SettingsTest {
         assertEquals(oldPath, app.getSharedPreferences("location_recorder", 0).getString("path_recorder_old_1", ""));
         record("");
         assertEquals(new File(expected), recorded.getParentFile());
+        ListFileActivity list = open(main, R.id.img_list_file, ListFileActivity.class);
+        assertNotNull(findText(list.getWindow().getDecorView(), recorded.getName().replace(".mp3", "")));
 
         // The default button gives the default folder back.
         s.findViewById(R.id.location_recording).performClick();
