@@ -53,13 +53,13 @@ final class AudioRecordingThread extends Thread {
         short[] buffer = new short[this.bufferSize];
         try {
             this.audioRecord.startRecording();
-            stream = new DataOutputStream(new BufferedOutputStream
-                    (new FileOutputStream(this.filePath)));
-            // getAndSet with the current value is effectively a read of the shared state.
-            int state = this.recorder.state.getAndSet(this.recorder.state.get());
             WavFileHeader header = new WavFileHeader(this.sampleRate, channels, bitsPerSample);
             // The placeholder header is written before the data so that the data follows it.
             WavHeaderWriter.writeHeader(header, this.filePath);
+            stream = new DataOutputStream(new BufferedOutputStream
+                    (new FileOutputStream(this.filePath, true)));
+            // getAndSet with the current value is effectively a read of the shared state.
+            int state = this.recorder.state.getAndSet(this.recorder.state.get());
             long written = 0L;
 
             // State 2 is recording, 3 is paused

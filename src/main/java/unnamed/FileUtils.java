@@ -2,14 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.Window;
 import android.widget.RatingBar;
-import android.widget.Toast;
 
 import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.R;
@@ -19,14 +17,10 @@ import com.selvovio.voicerecorder.audiorecorder.free.R;
  */
 public final class FileUtils {
     /**
-     * Shows the rate dialog when the caller asks for it (ask > 0) and returns whether it is
-     * showing. Full stars rate the app in the store, fewer stars send a feedback mail to email with
+     * Shows the rate dialog and returns whether it is showing. Full stars rate the app in the store, fewer stars send a feedback mail to email with
      * title as subject; "later" closes the dialog and the screen that asked.
      */
     public static boolean showFeedbackDialog(final Context context, int ask, final String email, final String title) {
-        if (ask <= 0) {
-            return false;
-        }
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rate_dialog_activity);
@@ -56,15 +50,10 @@ public final class FileUtils {
     }
 
     /**
-     * Opens the app's store page, or its web page when no store app is installed.
+     * Opens the app's store page.
      */
     public static void rateApp(Context context) {
-        String packageName = context.getPackageName();
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-        } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
     }
 
     /**
@@ -75,11 +64,7 @@ public final class FileUtils {
         intent.setData(Uri.parse("mailto:" + address));
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, "");
-        try {
-            context.startActivity(Intent.createChooser(intent, context.getString(R.string.rate_dislike)));
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, R.string.no_email_client_toast3, Toast.LENGTH_SHORT).show();
-        }
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.rate_dislike)));
     }
 
     /**

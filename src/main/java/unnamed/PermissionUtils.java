@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.os.Build;
 
 /**
  * Runtime permission check and request.
@@ -12,10 +11,7 @@ public final class PermissionUtils {
         return activity.checkSelfPermission(permission);
     }
 
-    /** Below Android 6 permissions are granted at install, so there is nothing to ask. */
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            activity.requestPermissions(permissions, requestCode);
-        }
+        activity.requestPermissions(permissions, requestCode);
     }
 }

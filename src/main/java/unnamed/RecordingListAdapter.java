@@ -331,7 +331,7 @@ public final class RecordingListAdapter extends ArrayAdapter {
                 // The retriever reports milliseconds. Integer division drops the fractional
                 // second.
                 dur /= 1000;
-                if (dur > 3600)
+                if (dur >= 3600)
                     retStr = String.format(Locale.US, "%02d:%02d:%02d", dur / 3600, (dur / 60) % 60, dur % 60);
                 else
                     retStr = String.format(Locale.US, "%02d:%02d", (dur / 60) % 60, dur % 60);

@@ -54,7 +54,7 @@ public final class RenameOkListener
       String newName = "/" + inputText + this.extension;
       File localFile = new File(this.folderPath + newName);
       // an empty name with only the extension is ignored
-      if (!((newName.equalsIgnoreCase("/.mp3")) || (newName.equalsIgnoreCase("/.ogg"))))
+      if (!((newName.equalsIgnoreCase("/.mp3")) || (newName.equalsIgnoreCase("/.ogg")) || (newName.equalsIgnoreCase("/.wav"))))
       {
         // An existing target gets a warning and the dialog stays open. The check ignores case only
         // for the extension, not the whole path.

@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.pheelicks.visualizer.AudioData;
 import com.pheelicks.visualizer.renderer.Renderer;
 
 /**
@@ -23,13 +22,13 @@ public final class WaveRenderer extends Renderer {
     }
 
     @Override
-    public void onRender(Canvas canvas, AudioData data, Rect rect) {
+    public void onRender(Canvas canvas, byte[] bytes, Rect rect) {
         float mid = rect.height() / 2f;
         float lastX = 0, lastY = mid;
-        for (int i = 0; i < data.bytes.length; i++) {
+        for (int i = 0; i < bytes.length; i++) {
             // Samples are unsigned 8-bit with 128 as silence.
-            float x = rect.width() * i / (float) Math.max(1, data.bytes.length - 1);
-            float y = mid + (byte) (data.bytes[i] + 128) * mid / 128;
+            float x = rect.width() * i / (float) Math.max(1, bytes.length - 1);
+            float y = mid + (byte) (bytes[i] + 128) * mid / 128;
             if (vertical) {
                 canvas.drawLine(x, mid, x, y, fillPaint);
             }

@@ -1,3 +1,7 @@
+// Stand-in for com.pheelicks.visualizer.VisualizerView (pheelicks android-visualizer library, not
+// available here; a() clears the renderers, b() releases the capture). A plain View that captures
+// the linked player's waveform through android.media.audiofx.Visualizer when that is at hand, and
+// hands each capture to its renderers when it draws.
 package com.pheelicks.visualizer;
 
 import android.content.Context;
@@ -13,12 +17,6 @@ import com.pheelicks.visualizer.renderer.Renderer;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for com.pheelicks.visualizer.VisualizerView of the pheelicks android-visualizer library
- * (here in its obfuscated form: a() clears the renderers, b() releases the capture). A plain View
- * that captures the linked player's waveform through android.media.audiofx.Visualizer when that is
- * at hand, and hands each capture to its renderers when it draws.
- */
 public class VisualizerView extends View {
     private final List<Renderer> renderers = new ArrayList<Renderer>();
     private final Rect rect = new Rect();
@@ -75,7 +73,7 @@ public class VisualizerView extends View {
         }
         rect.set(0, 0, getWidth(), getHeight());
         for (Renderer renderer : renderers) {
-            renderer.render(canvas, new AudioData(bytes), rect);
+            renderer.onRender(canvas, bytes, rect);
         }
     }
 }

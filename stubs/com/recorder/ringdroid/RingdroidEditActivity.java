@@ -1,3 +1,8 @@
+// Stand-in for com.recorder.ringdroid.RingdroidEditActivity, the Ringdroid audio editor: a small trim
+// screen. It opens on the file in the String extra "pathAudio", takes a start and an end in seconds
+// and on save writes the trimmed copy beside the original (WAV: the sample range under a fresh
+// 44-byte header; MP3: the whole frames in the range), returns RESULT_OK with the new path in the
+// String extra "result" and finishes. The waveform editing of the real editor is not rebuilt.
 package com.recorder.ringdroid;
 
 import android.app.Activity;
@@ -19,13 +24,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Locale;
 
-/**
- * Stand-in for com.recorder.ringdroid.RingdroidEditActivity, the Ringdroid audio editor: a small trim
- * screen. It opens on the file in the String extra "pathAudio", takes a start and an end in seconds
- * and on save writes the trimmed copy beside the original (WAV: the sample range under a fresh
- * 44-byte header; MP3: the whole frames in the range), returns RESULT_OK with the new path in the
- * String extra "result" and finishes. The waveform editing of the real editor is not rebuilt.
- */
 public class RingdroidEditActivity extends Activity implements View.OnClickListener {
     private static final int[] MPEG1_KBPS = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
     private static final int[] MPEG2_KBPS = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};

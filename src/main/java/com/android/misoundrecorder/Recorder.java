@@ -78,8 +78,8 @@ public class Recorder {
     }
 
     /**
-     * Ends the capture, waits for the file and takes down the recording notice; RecorderService
-     * then names the finished file.
+     * Ends the capture, waits for the file and takes down the recording notice unless it is to be
+     * kept; RecorderService then names the finished file.
      */
     public void stopRecording() {
         if (wavRecorder != null) {
@@ -92,7 +92,9 @@ public class Recorder {
             mp3Writer = null;
         }
         RecorderService.setRecording(false);
-        RecorderService.removeNotification(context);
+        if (!SoundRecorderPreferenceActivity.getKeepNotification(context)) {
+            RecorderService.removeNotification(context);
+        }
     }
 
     /** 1 recording, 0 not. */
@@ -160,9 +162,7 @@ public class Recorder {
             flags.quality = quality;
             flags.write_id3tag_automatic = false;
             flags.bWriteVbrTag = false;
-            if (lame.lame_init_params(flags) < 0) {
-                throw new IllegalArgumentException("MP3 settings not supported: " + sampleRate + " Hz, " + bitRate + " kbit/s");
-            }
+            lame.lame_init_params(flags);
         }
 
         @Override

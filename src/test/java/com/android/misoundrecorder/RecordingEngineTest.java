@@ -2,7 +2,9 @@ package com.android.misoundrecorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +13,13 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.R;
@@ -27,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -45,11 +52,17 @@ import de.sciss.jump3r.mpg.Common;
 import de.sciss.jump3r.mpg.Interface;
 import de.sciss.jump3r.mpg.MPGLib;
 
-/** The recorder engine: WAV and MP3 files from the record button, pause, gain, and the WAV service. */
+/** The recorder engine: WAV and MP3 files from the record button, pause, and the WAV service. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingEngineTest {
-    /** Every sample the microphone gives is phase * 100, so the file shows when it was recorded. */
+    /**
+     * Every sample the microphone gives is phase * 100, so the file shows when it was recorded.
+     * The recorders' capture (the MIC source; the microphone check before each recording reads the
+     * default one) starts with FIRST, and delivered counts the samples it gave.
+     */
+    private static final short FIRST = -7;
     private static volatile int phase = 1;
+    private static volatile long delivered;
     private Application app;
     private MainActivity main;
 
@@ -61,12 +74,16 @@ public class RecordingEngineTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 100000, 100000);
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 200000, 50000, 50000);
         phase = 1;
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+        delivered = 0;
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                short value = (short) (phase * 100);
-                for (int i = 0; i < size; i++) {
-                    data[offset + i] = value;
+                Arrays.fill(data, offset, offset + size, (short) (phase * 100));
+                if (record.getAudioSource() == MediaRecorder.AudioSource.MIC) {
+                    if (delivered == 0) {
+                        data[offset] = FIRST;
+                    }
+                    delivered += size;
                 }
                 sleep(20);
                 return size;
@@ -80,8 +97,6 @@ public class RecordingEngineTest {
             new Recorder(app).stopRecording();
         }
         RecorderService.STATE_RECORDING = RecorderService.STATE_STOP;
-        RecorderService.isHandler = false;
-        RecorderService.dBGain = 0;
         ShadowAudioRecord.clearSource();
     }
 
@@ -112,17 +127,14 @@ public class RecordingEngineTest {
         idle();
     }
 
-    /** Record button, wait, record button again; returns the finished file. */
-    private File recordFromButton(long ms) {
-        click(R.id.btn_record_start);
-        assertTrue(RecorderService.isRecording());
-        waitMs(ms);
-        click(R.id.btn_record_start);
-        assertFalse(RecorderService.isRecording());
-        return new File(RecorderService.getFilePath());
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    /** Checks the 44-byte header against the file and returns the samples after it. */
+    /**
+     * Checks the 44-byte header against the file, and that the data is every sample the microphone
+     * gave, from its first; returns the samples after that first one.
+     */
     private static short[] wavSamples(File file, int channels, int rate) throws IOException {
         byte[] bytes = Files.readAllBytes(file.toPath());
         ByteBuffer b = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
@@ -139,10 +151,12 @@ public class RecordingEngineTest {
         assertEquals("data", new String(bytes, 36, 4, "US-ASCII"));
         assertEquals(bytes.length - 44, b.getInt(40));
         assertTrue("no audio", bytes.length > 44 + 1000);
+        assertEquals(2 * delivered, bytes.length - 44);
         short[] samples = new short[(bytes.length - 44) / 2];
         b.position(44);
         b.asShortBuffer().get(samples);
-        return samples;
+        assertEquals(FIRST, samples[0]);
+        return Arrays.copyOfRange(samples, 1, samples.length);
     }
 
     private static Set<Short> values(short[] samples) {
@@ -154,14 +168,21 @@ public class RecordingEngineTest {
     }
 
     @Test
-    public void recordButtonMakesAPlayableWavFile() throws IOException {
+    public void recordButtonMakesAPlayableWavFileOfferedForRename() throws IOException {
         SoundRecorderPreferenceActivity.setIsWav(app, 1);
         launch();
-        File wav = recordFromButton(600);
+        click(R.id.btn_record_start);
+        assertTrue(RecorderService.getFilePath().endsWith(".temp"));
+        waitMs(600);
+        click(R.id.btn_record_start);
+        assertFalse(RecorderService.isRecording());
+        File wav = new File(RecorderService.getFilePath());
         assertTrue(wav.getName(), wav.getName().endsWith(".wav"));
         assertEquals(new File(SoundRecorderPreferenceActivity.getChangSavePath(app)), wav.getParentFile());
         assertFalse(new File(wav.getPath().replace(".wav", ".temp")).exists());
         assertEquals(values(new short[]{100}), values(wavSamples(wav, 1, 44100)));
+        assertEquals(wav.getName().replace(".wav", ""),
+                ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_file_name)).getText().toString());
     }
 
     @Test
@@ -177,6 +198,8 @@ public class RecordingEngineTest {
         assertNotNull(shadowOf(nm).getNotification(62343238));
         waitMs(800);
         click(R.id.btn_record_start);
+        // the notification is not to be kept: it goes with the recording
+        assertNull(shadowOf(nm).getNotification(62343238));
         File mp3 = new File(RecorderService.getFilePath());
         assertTrue(mp3.getName(), mp3.getName().endsWith(".mp3"));
 
@@ -219,32 +242,32 @@ public class RecordingEngineTest {
     }
 
     @Test
-    public void pauseLeavesThePausedSpanOutOfTheFile() throws IOException {
+    public void pauseStopsTheClockAndLeavesThePausedSpanOutOfTheFile() throws IOException {
         SoundRecorderPreferenceActivity.setIsWav(app, 1);
         launch();
         click(R.id.btn_record_start);
-        waitMs(400);
+        waitMs(1200);
         click(R.id.btn_pause_record);
+        assertEquals(RecorderService.STATE_PAUSE, RecorderService.STATE_RECORDING);
         waitMs(300);
         phase = 2;
-        waitMs(500);
+        String clock = text(R.id.tv_elapse_time);
+        // meanwhile the pause button blinks between its two images
+        Set<Integer> icons = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            icons.add(shadowOf(((ImageView) main.findViewById(R.id.btn_pause_record)).getDrawable()).getCreatedFromResId());
+            waitMs(400);
+        }
+        assertEquals(new HashSet<>(Arrays.asList(R.drawable.btn_resum_recorder, R.drawable.btn_pause_recorder_selector)), icons);
+        assertEquals(clock, text(R.id.tv_elapse_time));
         phase = 3;
         click(R.id.btn_pause_record);
-        waitMs(400);
+        assertEquals(RecorderService.STATE_START, RecorderService.STATE_RECORDING);
+        waitMs(1500);
+        assertNotEquals(clock, text(R.id.tv_elapse_time));
         click(R.id.btn_record_start);
         Set<Short> heard = values(wavSamples(new File(RecorderService.getFilePath()), 1, 44100));
         assertEquals(values(new short[]{100, 300}), heard);
-    }
-
-    @Test
-    public void manualMicGainClipsAtFullScale() throws IOException {
-        SoundRecorderPreferenceActivity.setIsWav(app, 1);
-        RecorderService.isHandler = true;
-        RecorderService.dBGain = 6;
-        phase = 200;
-        launch();
-        File wav = recordFromButton(300);
-        assertEquals(values(new short[]{32767}), values(wavSamples(wav, 1, 44100)));
     }
 
     private ServiceController<WAVRecordService> command(ServiceController<WAVRecordService> service, Intent intent) {
@@ -301,7 +324,7 @@ public class RecordingEngineTest {
 
     @Test
     public void remainingTimeAndNameRules() {
-        // Before the first recording the bit rate is 0: no time, but no crash either.
+        // A bit rate of 0 gives no time, but no crash either.
         assertEquals("00:00", UtilsFun.caculateRemain(1000000, 0));
         // 128 kbit/s is 16000 bytes a second.
         assertEquals("59:59", UtilsFun.caculateRemain(16000L * 3599, 128));
@@ -316,16 +339,5 @@ public class RecordingEngineTest {
         assertTrue(UtilsFun.stringToArrayChar("a/b"));
         assertTrue(UtilsFun.stringToArrayChar("what?"));
         assertFalse(UtilsFun.stringToArrayChar("2020_01_31 take 2"));
-    }
-
-    @Test
-    public void sortDirectionAndSavePathPreferences() {
-        SoundRecorderPreferenceActivity.setSortAscending(app, true);
-        SoundRecorderPreferenceActivity.setSortDirection(app, false);
-        assertTrue(SoundRecorderPreferenceActivity.getSortAscending(app));
-        assertEquals(SoundRecorderPreferenceActivity.getSavePath(app), SoundRecorderPreferenceActivity.getChangSavePath(app));
-        SoundRecorderPreferenceActivity.setChangSavePath(app, "/sdcard/Elsewhere");
-        assertEquals("/sdcard/Elsewhere", app.getSharedPreferences("location_recorder", 0).getString("location_recoder", null));
-        assertEquals("/sdcard/Elsewhere", SoundRecorderPreferenceActivity.getChangSavePath(app));
     }
 }

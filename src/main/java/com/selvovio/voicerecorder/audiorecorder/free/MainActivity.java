@@ -377,6 +377,7 @@ public class MainActivity extends Activity {
         LocalBroadcastManager.getInstance(this).registerReceiver(stateReceiver, new IntentFilter("com.android.misoundrecorder.broadcast"));
         LocalBroadcastManager.getInstance(this).registerReceiver(pathReceiver, new IntentFilter(RecorderConstants.actionDeleteFile));
 
+        bitRate = SoundRecorderPreferenceActivity.getBitrate(this);
         refreshStorageStats();
         // If reading storage stats throws, the app details settings screen is opened. If the
         // system has no such screen, the general app list is shown instead.

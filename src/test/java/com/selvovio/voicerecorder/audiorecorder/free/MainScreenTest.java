@@ -12,10 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -169,32 +167,6 @@ public class MainScreenTest {
     }
 
     @Test
-    public void pauseStopsTheClockAndTheAudioUntilResumed() {
-        launch();
-        File file = record(1200);
-        click(R.id.btn_pause_record);
-        assertEquals(RecorderService.STATE_PAUSE, RecorderService.STATE_RECORDING);
-        waitMs(300);
-        String clock = text(R.id.tv_elapse_time);
-        long size = file.length();
-        // meanwhile the pause button blinks between its two images
-        Set<Integer> icons = new HashSet<>();
-        for (int i = 0; i < 4; i++) {
-            icons.add(shadowOf(((ImageView) main.findViewById(R.id.btn_pause_record)).getDrawable()).getCreatedFromResId());
-            waitMs(400);
-        }
-        assertEquals(new HashSet<>(Arrays.asList(R.drawable.btn_resum_recorder, R.drawable.btn_pause_recorder_selector)), icons);
-        assertEquals(clock, text(R.id.tv_elapse_time));
-        assertEquals(size, file.length());
-
-        click(R.id.btn_pause_record);
-        assertEquals(RecorderService.STATE_START, RecorderService.STATE_RECORDING);
-        waitMs(1500);
-        assertNotEquals(clock, text(R.id.tv_elapse_time));
-        assertTrue(file.length() > size);
-    }
-
-    @Test
     public void stopOffersTheRenameWhichRefusesABadNameAndRenamesOnDisk() {
         launch();
         record(1200);
@@ -261,18 +233,6 @@ public class MainScreenTest {
     }
 
     @Test
-    public void wavRecordingStopsIntoAWavFileOfferedForRename() {
-        SoundRecorderPreferenceActivity.setIsWav(app, 1);
-        launch();
-        assertTrue(record(800).getName().endsWith(".temp"));
-        Dialog rename = stop();
-        File wav = new File(RecorderService.getFilePath());
-        assertTrue(wav.getName().endsWith(".wav") && wav.length() > 44);
-        assertEquals(wav.getName().replace(".wav", ""),
-                ((EditText) rename.findViewById(R.id.edt_file_name)).getText().toString());
-    }
-
-    @Test
     public void aScreenReopenedWhileRecordingShowsItAndStopsIt() {
         launch();
         record(500);
@@ -321,6 +281,10 @@ public class MainScreenTest {
 
     @Test
     public void remainingLineShowsFreeSpaceOfTheSaveLocation() {
+        // MP3 at 128 kbit/s: 16000 bytes a second, from the moment the screen opens
+        launch();
+        assertEquals(main.getString(R.string.storage_infomation_remaining) + "~ " + UtilsFun.readableFileSize(FREE)
+                + " (~ 7:06:40 s)", text(R.id.recoder_remain));
         SoundRecorderPreferenceActivity.setIsWav(app, 1);
         launch();
         assertEquals(main.getString(R.string.storage_infomation_remaining) + "~ " + UtilsFun.readableFileSize(FREE)
@@ -366,18 +330,5 @@ public class MainScreenTest {
         Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals(main.getString(R.string.title_mail), mail.getStringExtra(Intent.EXTRA_SUBJECT));
-    }
-
-    @Test
-    public void settingsInfoAndListButtonsOpenTheirScreens() {
-        launch();
-        int[] buttons = {R.id.img_bar_settings, R.id.image_info, R.id.img_list_file};
-        Class<?>[] screens = {SettingActivity.class, InfoActivity.class, ListFileActivity.class};
-        for (int i = 0; i < buttons.length; i++) {
-            click(buttons[i]);
-            Intent next = shadowOf(main).getNextStartedActivity();
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
-            Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class), next).setup();
-        }
     }
 }

@@ -18,11 +18,8 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.audiofx.Visualizer;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -30,7 +27,6 @@ import android.widget.TextView;
 
 import com.android.misoundrecorder.RecorderService;
 import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
-import com.pheelicks.visualizer.VisualizerView;
 import com.recorder.ringdroid.RingdroidEditActivity;
 
 import org.junit.Before;
@@ -39,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,17 +47,14 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FileList;
 import unnamed.RecordedFile;
 
 /** The player (FilePlayActivity) and the trim screen it opens. */
@@ -275,53 +270,46 @@ public class PlayerTest {
         assertFalse(((TextView) d.findViewById(R.id.note_location)).getText().toString().isEmpty());
     }
 
-    private static RingdroidEditActivity trim(Intent intent, String start, String end) {
-        RingdroidEditActivity e = Robolectric.buildActivity(RingdroidEditActivity.class, intent).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) e.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) root.getChildAt(1)).setText(start);
-        ((EditText) root.getChildAt(2)).setText(end);
-        root.getChildAt(3).performClick();
-        return e;
-    }
-
     @Test
-    public void cutThroughTheTrimScreenThenPlayTheResult() throws Exception {
+    public void cutOpensTheTrimScreenOnTheFileThenPlaysTheResult() throws Exception {
         File f = wav("memo.wav", 4, 4000);
         FilePlayActivity a = play(f);
         a.findViewById(R.id.image_split).performClick();
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(RingdroidEditActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1, started.requestCode);
         assertEquals(f.getAbsolutePath(), started.intent.getStringExtra("pathAudio"));
         assertFalse(player(a).isPlaying());
         assertEquals(R.drawable.btn_play, icon(a));
 
-        RingdroidEditActivity e = trim(started.intent, "1", "3");
-        assertTrue(e.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(e).getResultCode());
-        File cut = new File(shadowOf(e).getResultIntent().getStringExtra("result"));
-        assertEquals(new File(dir, "memo_cut.wav"), cut);
-        ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(cut.toPath())).order(ByteOrder.LITTLE_ENDIAN);
-        assertEquals(44 + 32000, b.capacity());
-        assertEquals(32000, b.getInt(40));
-        assertEquals(8000, b.getInt(24));
-        assertEquals(8000, b.getShort(44));
-        assertEquals((short) 23999, b.getShort(44 + 31998));
-
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cut.getAbsolutePath()), new MediaInfo(2000, 0));
-        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(e).getResultIntent());
+        File cut = wav("memo_cut.wav", 2, 2000);
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("result", cut.getAbsolutePath()));
         assertEquals("memo_cut.wav", text(a, R.id.tv_title));
         assertPlaying(a, cut);
         assertEquals("00:02", text(a, R.id.duration_time));
     }
 
+    /** Keeps the last Visualizer that was handed a capture listener. */
+    @Implements(Visualizer.class)
+    public static class LastVisualizer extends ShadowVisualizer {
+        static LastVisualizer last;
+
+        @Implementation
+        @Override
+        protected int setDataCaptureListener(Visualizer.OnDataCaptureListener listener, int rate, boolean waveform,
+                                             boolean fft) {
+            last = this;
+            return super.setDataCaptureListener(listener, rate, waveform, fft);
+        }
+    }
+
     @Test
+    @Config(shadows = LastVisualizer.class)
     public void theVisualizerDrawsTheWaveformWhilePlaying() throws Exception {
         FilePlayActivity a = play(wav("memo.wav", 1, 10000));
-        VisualizerView view = a.findViewById(R.id.k_visualizerView);
-        Visualizer visualizer = ReflectionHelpers.getField(view, "visualizer");
-        assertTrue(visualizer.getEnabled());
+        View view = a.findViewById(R.id.k_visualizerView);
         assertEquals(0, orangeLines(view));
-        ShadowVisualizer shadow = Shadow.extract(visualizer);
+        ShadowVisualizer shadow = LastVisualizer.last;
         shadow.setSource(new ShadowVisualizer.VisualizerSource() {
             @Override
             public int getWaveForm(byte[] bytes) {

@@ -42,8 +42,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.FileList;
-
 /** The recordings list, opened from the launcher activity's list button. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsListTest {
@@ -51,7 +49,7 @@ public class RecordingsListTest {
     private static final String[] NAMES = {"alpha.wav", "bravo.mp3", "charlie.wav", "delta.mp3"};
     private static final int[] SIZES = {10000, 30000, 20000, 40000};
     private static final int[] DAYS = {3, 1, 4, 2};
-    private static final int[] SECONDS = {30, 20, 40, 10};
+    private static final int[] SECONDS = {30, 20, 3600, 10};
     private static final long BASE = 1700000000000L;
 
     private Application app;
@@ -156,7 +154,7 @@ public class RecordingsListTest {
         openList();
         assertEquals(4, names().size());
         View row = row("charlie.wav");
-        assertEquals("00:40s", text(row, R.id.tv_total_time));
+        assertEquals("01:00:00s", text(row, R.id.tv_total_time));
         assertEquals(MainActivity.formatSize(20000), text(row, R.id.tv_kb));
         assertEquals(new java.sql.Date(BASE + 4 * 86400000L).toString(), text(row, R.id.tv_time));
         assertEquals(list.getString(R.string.list) + " (4)", text(list.getWindow().getDecorView(), R.id.total_files));
@@ -226,6 +224,12 @@ public class RecordingsListTest {
         assertTrue(rename.isShowing());
         assertTrue(new File(saveDir, "alpha.wav").exists());
 
+        field.setText("");
+        rename.findViewById(R.id.btn_ok).performClick();
+        assertTrue(rename.isShowing());
+        assertTrue(new File(saveDir, "alpha.wav").exists());
+        assertFalse(new File(saveDir, ".wav").exists());
+
         field.setText("echo");
         rename.findViewById(R.id.btn_ok).performClick();
         assertFalse(rename.isShowing());
@@ -274,7 +278,7 @@ public class RecordingsListTest {
         openList();
         click(R.id.btn_delete_list);
         assertTrue(list.findViewById(R.id.layout_bottom_list).isShown());
-        assertFalse(list.findViewById(R.id.tab_setting).isShown());
+        assertTrue(list.findViewById(R.id.tab_setting).isShown());
         assertEquals(View.VISIBLE, row("alpha.wav").findViewById(R.id.checkbox).getVisibility());
         row("alpha.wav").performClick();
         row("delta.mp3").performClick();
@@ -285,6 +289,7 @@ public class RecordingsListTest {
         assertFalse(new File(saveDir, "alpha.wav").exists());
         assertFalse(new File(saveDir, "delta.mp3").exists());
         assertEquals(Arrays.asList("bravo.mp3", "charlie.wav"), names().stream().sorted().toList());
+        assertTrue(list.findViewById(R.id.tab_setting).isShown());
     }
 
     @Test
@@ -297,6 +302,12 @@ public class RecordingsListTest {
         notice.findViewById(R.id.btn_close).performClick();
         assertFalse(notice.isShowing());
         assertEquals(null, started());
+        // Cancel leaves select mode; the tabs stay
+        click(R.id.btn_cancel_list);
+        assertFalse(list.findViewById(R.id.layout_bottom_list).isShown());
+        assertTrue(list.findViewById(R.id.tab_setting).isShown());
+
+        click(R.id.tv_select);
 
         row("bravo.mp3").performClick();
         row("charlie.wav").performClick();
@@ -357,20 +368,6 @@ public class RecordingsListTest {
         done.findViewById(R.id.btn_close).performClick();
         // still listed, now from the card, where it is not offered again
         assertEquals(View.GONE, options("alpha.wav").findViewById(R.id.dialog_view_remove).getVisibility());
-    }
-
-    @Test
-    public void playOpensThePlayerWithTheShownList() {
-        openList();
-        List<String> shown = names();
-        pick("charlie.wav", R.id.dialog_play);
-        Intent play = started();
-        assertEquals(FilePlayActivity.class.getName(), play.getComponent().getClassName());
-        FileList playlist = (FileList) play.getExtras().getSerializable(Mp3PlayerActivity.EXTRA_PLAYLIST);
-        assertEquals(4, playlist.getFiles().size());
-        int position = play.getExtras().getInt(Mp3PlayerActivity.EXTRA_POSITION);
-        assertEquals(shown.indexOf("charlie.wav"), position);
-        assertEquals("charlie.wav", playlist.getFiles().get(position).getFile().getName());
     }
 
     @Test

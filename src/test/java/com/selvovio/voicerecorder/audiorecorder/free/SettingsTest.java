@@ -200,14 +200,14 @@ public class SettingsTest {
     @Test
     public void fileTypeIsNotOfferedWhileRecording() {
         SettingActivity s = settings();
+        main.findViewById(R.id.btn_record_start).performClick();
+        idle();
+        assertTrue(RecorderService.isRecording());
         Dialog before = ShadowDialog.getLatestDialog();
-        RecorderService.setRecording(true);
-        try {
-            s.findViewById(R.id.layout_file_type).performClick();
-            assertEquals(before, ShadowDialog.getLatestDialog());
-        } finally {
-            RecorderService.setRecording(false);
-        }
+        s.findViewById(R.id.layout_file_type).performClick();
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        main.findViewById(R.id.btn_record_start).performClick();
+        idle();
     }
 
     @Test
@@ -234,6 +234,17 @@ public class SettingsTest {
         assertFalse(RecorderService.isRecording());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(nm).getNotification(62343238));
+
+        // A recording from the main screen leaves its notice after it stops.
+        main.findViewById(R.id.btn_record_start).performClick();
+        idle();
+        Robolectric.buildService(RecorderService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertNotNull(shadowOf(nm).getNotification(62343238));
+        sleep(300);
+        main.findViewById(R.id.btn_record_start).performClick();
+        idle();
+        assertFalse(RecorderService.isRecording());
+        assertNotNull(shadowOf(nm).getNotification(62343238));
 
         // Turned off again by the toggle itself.
         again.keepNotificationToggle.performClick();
@@ -369,6 +380,9 @@ public class SettingsTest {
     public void infoScreenSendsItsIntents() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         InfoActivity info = open(main, R.id.image_info, InfoActivity.class);
+        // each row is labelled for what it does: a feedback mail, the store page
+        assertNotNull(findText(info.findViewById(R.id.layout_rate_app), info.getString(R.string.res_feedback)));
+        assertNotNull(findText(info.findViewById(R.id.layout_more_app), info.getString(R.string.res_rate_app)));
         int[] rows = {R.id.layout_rate_app, R.id.layout_more_app, R.id.layout_share_app, R.id.tv_feedback};
         Intent[] sent = new Intent[rows.length];
         for (int i = 0; i < rows.length; i++) {
