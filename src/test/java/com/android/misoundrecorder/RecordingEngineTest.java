@@ -8,12 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -23,6 +21,7 @@ import android.widget.TextView;
 
 import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.R;
+import com.selvovio.voicerecorder.audiorecorder.free.TestDevice;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,40 +53,14 @@ import de.sciss.jump3r.mpg.MPGLib;
 /** The recorder engine: WAV and MP3 files from the record button, pause, and the WAV service. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingEngineTest {
-    /**
-     * Every sample the microphone gives is phase * 100, so the file shows when it was recorded.
-     * The recorders' capture (the MIC source; the microphone check before each recording reads the
-     * default one) starts with FIRST, and delivered counts the samples it gave.
-     */
-    private static final short FIRST = -7;
-    private static volatile int phase = 1;
-    private static volatile long delivered;
     private Application app;
     private MainActivity main;
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        app = TestDevice.start();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 100000, 100000);
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 200000, 50000, 50000);
-        phase = 1;
-        delivered = 0;
-        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                Arrays.fill(data, offset, offset + size, (short) (phase * 100));
-                if (record.getAudioSource() == MediaRecorder.AudioSource.MIC) {
-                    if (delivered == 0) {
-                        data[offset] = FIRST;
-                    }
-                    delivered += size;
-                }
-                sleep(20);
-                return size;
-            }
-        });
     }
 
     @After
@@ -100,20 +72,12 @@ public class RecordingEngineTest {
         ShadowAudioRecord.clearSource();
     }
 
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitMs(long ms) {
-        sleep(ms);
+        TestDevice.sleep(ms);
         idle();
     }
 
@@ -151,11 +115,11 @@ public class RecordingEngineTest {
         assertEquals("data", new String(bytes, 36, 4, "US-ASCII"));
         assertEquals(bytes.length - 44, b.getInt(40));
         assertTrue("no audio", bytes.length > 44 + 1000);
-        assertEquals(2 * delivered, bytes.length - 44);
+        assertEquals(2 * TestDevice.delivered, bytes.length - 44);
         short[] samples = new short[(bytes.length - 44) / 2];
         b.position(44);
         b.asShortBuffer().get(samples);
-        assertEquals(FIRST, samples[0]);
+        assertEquals(TestDevice.FIRST, samples[0]);
         return Arrays.copyOfRange(samples, 1, samples.length);
     }
 
@@ -250,7 +214,7 @@ public class RecordingEngineTest {
         click(R.id.btn_pause_record);
         assertEquals(RecorderService.STATE_PAUSE, RecorderService.STATE_RECORDING);
         waitMs(300);
-        phase = 2;
+        TestDevice.phase = 2;
         String clock = text(R.id.tv_elapse_time);
         // meanwhile the pause button blinks between its two images
         Set<Integer> icons = new HashSet<>();
@@ -260,7 +224,7 @@ public class RecordingEngineTest {
         }
         assertEquals(new HashSet<>(Arrays.asList(R.drawable.btn_resum_recorder, R.drawable.btn_pause_recorder_selector)), icons);
         assertEquals(clock, text(R.id.tv_elapse_time));
-        phase = 3;
+        TestDevice.phase = 3;
         click(R.id.btn_pause_record);
         assertEquals(RecorderService.STATE_START, RecorderService.STATE_RECORDING);
         waitMs(1500);
@@ -293,9 +257,9 @@ public class RecordingEngineTest {
         waitMs(400);
         command(service, action(3));
         waitMs(300);
-        phase = 2;
+        TestDevice.phase = 2;
         waitMs(400);
-        phase = 3;
+        TestDevice.phase = 3;
         command(service, action(4));
         waitMs(400);
         command(service, action(2));

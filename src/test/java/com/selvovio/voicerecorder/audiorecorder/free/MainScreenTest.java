@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -49,39 +47,9 @@ public class MainScreenTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        app = TestDevice.start();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 100000, 100000);
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 200000, 50000, 50000);
-        // A paced microphone: a quiet tone, delivered no faster than real time (at most 50 ms a read).
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                pace(size);
-                for (int i = 0; i < size; i++) {
-                    data[offset + i] = (short) (3000 * Math.sin(i / 8.0));
-                }
-                return size;
-            }
-
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                pace(size / 2);
-                for (int i = 0; i < size; i++) {
-                    data[offset + i] = (byte) (i % 2 == 0 ? 0 : 12 * Math.sin(i / 16.0));
-                }
-                return size;
-            }
-        });
-    }
-
-    private static void pace(int samples) {
-        try {
-            Thread.sleep(Math.min(50, Math.max(5, samples * 1000L / 44100)));
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     @After
@@ -107,11 +75,7 @@ public class MainScreenTest {
     }
 
     private static void waitMs(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        TestDevice.sleep(ms);
         idle();
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,7 +47,6 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import ar.almefen.recorder.wav.WAVRecordService;
 import unnamed.HomeChildAdapter;
@@ -63,23 +60,11 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
+        app = TestDevice.start();
         storage = Environment.getExternalStorageDirectory();
         storage.mkdirs();
         ShadowStatFs.registerStats(storage, 1000, 500, 500);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 500, 500);
-        // The microphone hears a steady 100, paced like a real one.
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                Arrays.fill(data, offset, offset + size, (short) 100);
-                sleep(20);
-                return size;
-            }
-        });
     }
 
     @After
@@ -89,20 +74,12 @@ public class SettingsTest {
         ShadowAudioRecord.clearSource();
     }
 
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     /** Records a moment from the main screen's record button; returns the header and first sample. */
     private ByteBuffer record(String ext) throws IOException {
         main.findViewById(R.id.btn_record_start).performClick();
         idle();
         assertTrue(RecorderService.isRecording());
-        sleep(300);
+        TestDevice.sleep(300);
         idle();
         main.findViewById(R.id.btn_record_start).performClick();
         idle();
@@ -228,7 +205,7 @@ public class SettingsTest {
                 .putExtra("sample_rate", 44100).putExtra("file_name", new File(storage, "kept").getPath());
         ServiceController<WAVRecordService> service = Robolectric.buildService(WAVRecordService.class, start).create();
         service.startCommand(0, 1);
-        sleep(200);
+        TestDevice.sleep(200);
         service.withIntent(new Intent(start).putExtra("action", 2)).startCommand(0, 2);
         idle();
         assertFalse(RecorderService.isRecording());
@@ -240,7 +217,7 @@ public class SettingsTest {
         idle();
         Robolectric.buildService(RecorderService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         assertNotNull(shadowOf(nm).getNotification(62343238));
-        sleep(300);
+        TestDevice.sleep(300);
         main.findViewById(R.id.btn_record_start).performClick();
         idle();
         assertFalse(RecorderService.isRecording());
@@ -321,7 +298,8 @@ public class SettingsTest {
         assertTrue(RecorderService.isHandler);
         assertEquals(6, RecorderService.dBGain);
         SoundRecorderPreferenceActivity.setIsWav(m, 1);
-        assertEquals(200, record(".wav").getShort(44));
+        // the second sample: the first is the microphone's FIRST
+        assertEquals(200, record(".wav").getShort(46));
         ((RadioGroup) m.findViewById(R.id.rad_group_micro_audjust)).check(R.id.rad_button_auto);
         assertEquals(0, RecorderService.dBGain);
         assertEquals(1.0f, SoundRecorderPreferenceActivity.getScale(m), 0f);
