@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -39,8 +38,7 @@ import java.util.Set;
 /** The main recording screen, driven from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    // 100000 free blocks of 4096 bytes
-    private static final long FREE = 100000L * ShadowStatFs.BLOCK_SIZE;
+    private static final long FREE = (long) TestDevice.FREE_BLOCKS * ShadowStatFs.BLOCK_SIZE;
 
     private Application app;
     private MainActivity main;
@@ -48,8 +46,6 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         app = TestDevice.start();
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 100000, 100000);
-        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 200000, 50000, 50000);
     }
 
     @After
