@@ -75,9 +75,9 @@ public final class CopyToSdCardTask extends AsyncTask {
         try {
             ListFileActivity listActivity = this.listActivity;
             this.listActivity.getApplicationContext();
-            // If copyFileToDir throws, copySucceeded keeps its earlier value from a previous run.
             listActivity.copySucceeded = RecorderUtils.copyFileToDir(this.listActivity.currentPath, newPath);
         } catch (IOException e) {
+            this.listActivity.copySucceeded = false;
         }
 
         return newPath;

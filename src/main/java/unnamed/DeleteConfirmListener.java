@@ -43,7 +43,7 @@ public final class DeleteConfirmListener
       if (i >= RecordingListAdapter.getRecordings().size())
       {
         if (this.activity.fileAdapter.getSelectedPosition() != 0) {
-          this.activity.fileAdapter.setSelectedPosition(this.position - 1);
+          this.activity.fileAdapter.setSelectedPosition(i - 1);
         } else {
           this.activity.fileAdapter.setSelectedPosition(0);
         }

@@ -33,9 +33,9 @@ final class DurationComparator implements Comparator {
             e.printStackTrace();
         }
 
-        // Two zero durations always return -1, even when called again with the arguments swapped.
+        // Two zero durations compare as equal, so their order is kept.
         if(firstLength == 0 && secondLength == 0) {
-            return -1;
+            return 0;
         } else {
             // Ascending order puts shorter recordings first; otherwise longer ones come first.
             if(this.ascending) {

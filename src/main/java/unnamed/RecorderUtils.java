@@ -82,10 +82,9 @@ public final class RecorderUtils {
                 outChannel = (new FileOutputStream(targetFile)).getChannel();
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
+                throw ex;
             }
 
-            // If opening either stream failed above, the channel stays null and the transfer
-            // throws here.
             try {
                 ((FileChannel) inChannel).transferTo(0L, ((FileChannel) inChannel).size(), outChannel);
             } finally {

@@ -118,7 +118,7 @@ public final class RecordingListAdapter extends ArrayAdapter {
     public RecordingListAdapter(Activity a, File primaryDirectory, File secondaryDirectory, File teritiaryDirectory, File quaternaryDirectory, File quinaryDirectory, MediaPlayer player) {
         super(a, R.layout.row_player_layout);
         activity = a;
-        MediaPlayer thePlayer = new MediaPlayer();
+        MediaPlayer thePlayer = player;
         primaryDir = primaryDirectory;
         secondaryDir = secondaryDirectory;
         tertiaryDir = teritiaryDirectory;
@@ -292,12 +292,15 @@ public final class RecordingListAdapter extends ArrayAdapter {
      */
     private ArrayList<RecordedFile> loadFiles(File dir) {
         foundSelected = false;
-        foundIndex = 0;
+        // The index counts on across the folders, as their files follow each other in the list.
+        if (dir == primaryDir)
+            foundIndex = 0;
         ArrayList<RecordedFile> recordings = new ArrayList<RecordedFile>();
         RecordedFile toAdd;
-        // listFiles returns null for an unreadable or missing folder. The resulting exception is
-        // caught by the callers.
         File[] files = dir.listFiles();
+        // listFiles returns null for an unreadable or missing folder, which then adds no files.
+        if (files == null)
+            return recordings;
         for (int i = files.length-1; i >= 0; i--) {
             File f = files[i];
             if (!f.isDirectory() && f.getName().contains(".") && (f.getName().endsWith(".mp3") || f.getName().endsWith(".ogg") || f.getName().endsWith(".wav"))) {
@@ -327,7 +330,9 @@ public final class RecordingListAdapter extends ArrayAdapter {
             if (Build.VERSION.SDK_INT >= 10) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(path);
-                dur = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                retriever.release();
+                dur = Long.parseLong(millis);
                 // The retriever reports milliseconds. Integer division drops the fractional
                 // second.
                 dur /= 1000;
@@ -349,7 +354,9 @@ public final class RecordingListAdapter extends ArrayAdapter {
             if (Build.VERSION.SDK_INT >= 10) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(path);
-                dur = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                retriever.release();
+                dur = Long.parseLong(millis);
                 dur /= 1000;
             }
         } catch (Exception e) {

@@ -465,11 +465,19 @@ import unnamed.FileListController;
         // The sort menu is closed each time the screen returns to the foreground.
         this.hideSortOptions();
 
-        // The keep-screen-on flag is only added here, never cleared, so turning the setting off
-        // takes effect only with a new window.
         if (SoundRecorderPreferenceActivity.getKeepScreenOn(this))
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        else
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A newer list screen may already have taken the static instance.
+        if (instance == this)
+            instance = null;
+        super.onDestroy();
     }
 
     private boolean currentlyRecording = false;
@@ -486,6 +494,7 @@ import unnamed.FileListController;
                 retriever.setDataSource(path);
 
                 String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                retriever.release();
                 // The retriever reports milliseconds; dividing by 1000 turns the value into whole
                 // seconds despite the variable name. For example 3725000 gives 3725 seconds, shown
                 // as 01:02:05.

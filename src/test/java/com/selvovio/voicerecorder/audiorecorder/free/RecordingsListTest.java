@@ -2,6 +2,7 @@ package com.selvovio.voicerecorder.audiorecorder.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -53,6 +57,7 @@ public class RecordingsListTest {
     private Application app;
     private MainActivity main;
     private ListFileActivity list;
+    private ActivityController<ListFileActivity> listController;
     private File saveDir;
 
     @Before
@@ -84,7 +89,8 @@ public class RecordingsListTest {
         main.findViewById(R.id.img_list_file).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ListFileActivity.class.getName(), next.getComponent().getClassName());
-        list = Robolectric.buildActivity(ListFileActivity.class, next).setup().get();
+        listController = Robolectric.buildActivity(ListFileActivity.class, next).setup();
+        list = listController.get();
     }
 
     private static void idle() {
@@ -185,11 +191,49 @@ public class RecordingsListTest {
         click(R.id.layout_sort_descending);
         assertEquals(reversed(ascending[2]), names());
 
-        list.finish();
+        listController.pause().stop().destroy();
+        assertNull(ListFileActivity.getInstance());
         openList();
         assertEquals(reversed(ascending[2]), names());
         assertEquals(View.VISIBLE, list.findViewById(R.id.image_sort_by_duration).getVisibility());
         assertEquals(View.INVISIBLE, list.findViewById(R.id.image_sort_by_date).getVisibility());
+    }
+
+    @Test
+    public void durationSortKeepsRecordingsOfUnknownLengthInTheirOrder() throws Exception {
+        put(saveDir, "echo.wav", 500);
+        put(saveDir, "foxtrot.wav", 600);
+        openList();
+        list.fileAdapter.sortByDuration(true);
+        String first = list.fileAdapter.getRecordingAt(0).getFile().getName();
+        list.fileAdapter.sortByDuration(true);
+        assertEquals(first, list.fileAdapter.getRecordingAt(0).getFile().getName());
+    }
+
+    @Test
+    public void everyFolderIsListedPastAMissingOneWithTheLastRecordingSelected() throws Exception {
+        File old = new File(saveDir.getParentFile(), "old");
+        old.mkdirs();
+        File golf = put(old, "golf.wav", 700);
+        app.getSharedPreferences("location_recorder", 0).edit()
+                .putString("path_recorder_old_1", new File(saveDir.getParentFile(), "gone").getPath())
+                .putString("path_recorder_old_2", old.getPath()).commit();
+        SoundRecorderPreferenceActivity.setSortType(app, 2);
+        SoundRecorderPreferenceActivity.setSortAscending(app, true);
+        RecorderService.setFilePath(golf.getPath());
+        openList();
+        assertEquals(Arrays.asList("alpha.wav", "bravo.mp3", "charlie.wav", "delta.mp3", "golf.wav"), names());
+        assertEquals(4, list.fileAdapter.getSelectedPosition());
+    }
+
+    @Test
+    public void keepScreenOnFollowsTheSettingWhenTheListReturns() {
+        SoundRecorderPreferenceActivity.setKeepScreenOn(app, true);
+        openList();
+        assertTrue((list.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        SoundRecorderPreferenceActivity.setKeepScreenOn(app, false);
+        listController.pause().resume();
+        assertEquals(0, list.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Test
@@ -237,12 +281,15 @@ public class RecordingsListTest {
     @Test
     public void deleteOneAsksFirstThenDeletes() {
         openList();
-        Dialog confirm = pick("bravo.mp3", R.id.dialog_delete);
-        assertEquals("bravo.mp3", text(confirm.getWindow().getDecorView(), R.id.name_file));
-        assertTrue(new File(saveDir, "bravo.mp3").exists());
+        // the last row is selected, and an earlier one is deleted
+        row("bravo.mp3").findViewById(R.id.btn_listview_play).performClick();
+        Dialog confirm = pick("alpha.wav", R.id.dialog_delete);
+        assertEquals("alpha.wav", text(confirm.getWindow().getDecorView(), R.id.name_file));
+        assertTrue(new File(saveDir, "alpha.wav").exists());
         confirm.findViewById(R.id.btn_ok).performClick();
-        assertFalse(new File(saveDir, "bravo.mp3").exists());
-        assertFalse(names().contains("bravo.mp3"));
+        assertFalse(new File(saveDir, "alpha.wav").exists());
+        assertEquals(Arrays.asList("charlie.wav", "delta.mp3", "bravo.mp3"), names());
+        assertEquals(2, list.fileAdapter.getSelectedPosition());
         assertEquals(list.getString(R.string.list) + " (3)", text(list.getWindow().getDecorView(), R.id.total_files));
     }
 
@@ -364,6 +411,14 @@ public class RecordingsListTest {
         done.findViewById(R.id.btn_close).performClick();
         // still listed, now from the card, where it is not offered again
         assertEquals(View.GONE, options("alpha.wav").findViewById(R.id.dialog_view_remove).getVisibility());
+
+        // a card folder that cannot be made is a failure, even after a move that worked
+        RecorderService.pathExtSDCard = new File(sd, "no/card").getPath();
+        options("bravo.mp3").findViewById(R.id.dialog_view_remove).performClick();
+        idle();
+        assertTrue(new File(saveDir, "bravo.mp3").exists());
+        assertEquals(list.getString(R.string.title_warning_file_exist),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
