@@ -86,12 +86,11 @@ final class AudioRecordingThread extends Thread {
                         }
 
                         MainActivity.getInstance().runOnUiThread(new WaveformUpdateTask(this, samples));
-                        // The full buffer size is counted, not the count actually read, so a short
-                        // read overstates the total.
-                        written += (long) this.bufferSize;
+                        // Each sample read was written as two bytes.
+                        written += 2L * read;
                         // Once the next buffer would go past maxBytes, the state is set to -1 and
                         // the loop exits on its next check.
-                        if (this.bufferSize + written > this.maxBytes) {
+                        if (2L * this.bufferSize + written > this.maxBytes) {
                             this.recorder.state.getAndSet(-1);
                             (new Thread(new RecorderCleanupTask(this.recorder, (byte) 0))).run();
                         }

@@ -16,8 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class WavRecorder {
     static final String TAG = "WavRecorder";
-    /** WAV sizes are 32-bit; the thread counts about half the bytes it writes, so this keeps files near 2 GB. */
-    private static final long MAX_BYTES = 1000000000L;
+    /** WAV sizes are 32-bit; this keeps files under 2 GB. */
+    private static final long MAX_BYTES = 2000000000L;
     final AtomicInteger state = new AtomicInteger(0);
     final Context context;
     /** Factor applied to every sample (the microphone gain). */

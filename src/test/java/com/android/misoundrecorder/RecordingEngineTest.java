@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
@@ -280,6 +281,9 @@ public class RecordingEngineTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(app.getString(R.string.notification_stopped),
                 shadowOf(nm).getNotification(62343238).extras.getString("android.title"));
+        // tapping it opens the recording
+        Intent open = shadowOf(shadowOf(nm).getNotification(62343238).contentIntent).getSavedIntent();
+        assertEquals(Uri.fromFile(new File(name + ".wav")), open.getData());
     }
 
     @Test

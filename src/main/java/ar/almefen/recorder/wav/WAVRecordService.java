@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
@@ -17,6 +18,8 @@ import com.android.misoundrecorder.RecorderService;
 import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.R;
+
+import java.io.File;
 
 import unnamed.NotificationBuilder;
 import unnamed.PhoneCallListener;
@@ -147,6 +150,7 @@ public class WAVRecordService extends Service {
 		RecorderService.setRecording(false);
 		if (!SoundRecorderPreferenceActivity.getKeepNotification(context)) {
 			Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
+			notificationIntent.setDataAndType(Uri.fromFile(new File(fileName)), "audio/*");
 			notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 					notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

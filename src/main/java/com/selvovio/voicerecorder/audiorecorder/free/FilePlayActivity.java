@@ -501,9 +501,10 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onResume() {
-		// The keep-screen-on flag is only added, never cleared, while the activity lives.
 		if (SoundRecorderPreferenceActivity.getKeepScreenOn(this)) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		} else {
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 		super.onResume();
 	}

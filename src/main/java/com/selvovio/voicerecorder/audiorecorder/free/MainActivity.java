@@ -143,6 +143,7 @@ public class MainActivity extends Activity {
     public PopupWindow channelPopup, ratePopup;
     public MediaPlayer player;
     private ImageView channelImage1, channelImage2;
+    private TextView channelText, rateText;
     public int settingsRequestCode;
     private long fileSizeLimit;
     private String savePath = "";
@@ -506,6 +507,7 @@ public class MainActivity extends Activity {
         ma.channelSelect2 = (LinearLayout) chanelDialog.findViewById(R.id.chanel_select_2);
         ma.channelImage1 = (ImageView) chanelDialog.findViewById(R.id.chanel_image_1);
         ma.channelImage2 = (ImageView) chanelDialog.findViewById(R.id.chanel_image_2);
+        ma.channelText = (TextView) chanelDialog.findViewById(R.id.txt_chanel);
 
         ma.channelImages[0] = ma.channelImage1;
         ma.channelImages[1] = ma.channelImage2;
@@ -544,6 +546,7 @@ public class MainActivity extends Activity {
         ma.rateImage2 = (ImageView) ratelDialog.findViewById(R.id.rate_image_2);
         ma.rateImage3 = (ImageView) ratelDialog.findViewById(R.id.rate_image_3);
         ma.rateImage4 = (ImageView) ratelDialog.findViewById(R.id.rate_image_4);
+        ma.rateText = (TextView) ratelDialog.findViewById(R.id.txt_frame_rate);
 
         ma.rateImages[0] = ma.rateImage1;
         ma.rateImages[1] = ma.rateImage2;
@@ -591,7 +594,7 @@ public class MainActivity extends Activity {
         // For example, savePath "/a/rec" and filePath "/a/rec/x.mp3" give name2 "/x.mp3", tag
         // ".mp3" and name "x". A path without a dot makes lastIndexOf return -1, and the substring
         // call then throws.
-        final String name2 = filePath.replaceFirst(ma.savePath, "");
+        final String name2 = filePath.replaceFirst(Pattern.quote(ma.savePath), "");
         final String tag = name2.substring(name2.lastIndexOf("."));
         String name = name2.substring(1, name2.lastIndexOf("."));
         edtFileName.setText(name);
@@ -664,13 +667,13 @@ public class MainActivity extends Activity {
         }
 
         if (frameRate == 11025) {
-            ((TextView) null).setText("11 kHz");
+            rateText.setText("11 kHz");
         } else if (frameRate == 16000) {
-            ((TextView) null).setText("16 kHz");
+            rateText.setText("16 kHz");
         } else if (frameRate == 22050) {
-            ((TextView) null).setText("22 kHz");
+            rateText.setText("22 kHz");
         } else if (frameRate == 44100) {
-            ((TextView) null).setText("44 kHz");
+            rateText.setText("44 kHz");
         }
     }
 
@@ -689,9 +692,9 @@ public class MainActivity extends Activity {
         }
 
         if (channel == 16) {
-            ((TextView) null).setText("MONO");
+            channelText.setText("MONO");
         } else if (channel == 12) {
-            ((TextView) null).setText("STEREO");
+            channelText.setText("STEREO");
         }
     }
 
@@ -724,12 +727,14 @@ public class MainActivity extends Activity {
 
     @Override
     public void onDestroy() {
+        // Also for an activity destroyed without finish(); a second unregister does nothing.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pathReceiver);
         super.onDestroy();
     }
 
     /**
-     * The receivers are unregistered in finish(), not in onDestroy. An activity destroyed without
-     * calling finish() therefore keeps them registered.
+     * The receivers are unregistered here, and again in onDestroy.
      */
     @Override
     public void finish() {
@@ -816,6 +821,8 @@ public class MainActivity extends Activity {
         updateStorageDisplay();
         if (SoundRecorderPreferenceActivity.getKeepScreenOn(this)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // If the last recording file has been removed, for example by deleting it elsewhere, the
         // controls go back to the idle state.
@@ -1353,9 +1360,11 @@ public class MainActivity extends Activity {
         // The buffer size is in bytes and each 16-bit sample takes 2, so the short array holds
         // half that many samples.
         short[] buffer = new short[(minBufferSize / 2)];
-        audioRecord.startRecording();
-        int size = audioRecord.read(buffer, 0, buffer.length);
+        // A recorder that failed to initialise throws on start; that counts as a failed read.
+        int size = -1;
         try {
+            audioRecord.startRecording();
+            size = audioRecord.read(buffer, 0, buffer.length);
             audioRecord.stop();
         } catch (RuntimeException ignored) {
         }

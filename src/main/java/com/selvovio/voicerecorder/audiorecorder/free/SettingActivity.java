@@ -294,10 +294,10 @@ public class SettingActivity extends Activity {
         enablePasscodeToggle.setChecked(SoundRecorderPreferenceActivity.getPassEnable
                 (SettingActivity.this));
         enablePasscodeToggle.setOnCheckedChangeListener(passcodeCheckedListener);
-        // The keep-screen-on flag is only added here, never cleared, so turning the setting off
-        // does not remove it from this window.
         if(SoundRecorderPreferenceActivity.getKeepScreenOn(this)){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         super.onResume();

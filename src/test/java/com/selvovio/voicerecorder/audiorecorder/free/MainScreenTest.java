@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -42,6 +46,7 @@ public class MainScreenTest {
 
     private Application app;
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -61,7 +66,8 @@ public class MainScreenTest {
     }
 
     private MainActivity launch() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         idle();
         return main;
     }
@@ -128,6 +134,7 @@ public class MainScreenTest {
 
     @Test
     public void stopOffersTheRenameWhichRefusesABadNameAndRenamesOnDisk() {
+        SoundRecorderPreferenceActivity.setChangSavePath(app, new File(app.getExternalFilesDir(null), "Takes (1)+").getPath());
         launch();
         record(1200);
         Dialog rename = stop();
@@ -197,6 +204,7 @@ public class MainScreenTest {
         launch();
         record(500);
         MainActivity first = main;
+        controller.pause().stop().destroy();
         launch();
         assertTrue(main.findViewById(R.id.btn_pause_record).isEnabled());
         assertEquals(R.drawable.btn_stop_recorder,
@@ -207,6 +215,11 @@ public class MainScreenTest {
         waitMs(300);
         assertEquals(size, file.length());
         assertTrue(first != main);
+        // the destroyed screen no longer hears the recorder's broadcasts
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+                new Intent("com.android.misoundrecorder.broadcast").putExtra("is_imcoming_call", true));
+        idle();
+        assertTrue(first.findViewById(R.id.btn_pause_record).isEnabled());
         first.resetRecordingUi();
     }
 
@@ -258,6 +271,25 @@ public class MainScreenTest {
         SoundRecorderPreferenceActivity.setKeepScreenOn(app, true);
         launch();
         assertNotEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        SoundRecorderPreferenceActivity.setKeepScreenOn(app, false);
+        controller.pause().resume();
+        assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Test
+    public void rateAndChannelPopupsSaveTheChoiceAndShowIt() {
+        launch();
+        MainActivity.showFrameRatePopup(main, main, new Point());
+        View rates = main.ratePopup.getContentView();
+        rates.findViewById(R.id.rate_select_2).performClick();
+        assertEquals(16000, SoundRecorderPreferenceActivity.kGetSampleRate(app));
+        assertEquals("16 kHz", ((TextView) rates.findViewById(R.id.txt_frame_rate)).getText().toString());
+        assertFalse(main.ratePopup.isShowing());
+        MainActivity.showChannelPopup(main, main, new Point());
+        View channels = main.channelPopup.getContentView();
+        channels.findViewById(R.id.chanel_select_2).performClick();
+        assertEquals(12, SoundRecorderPreferenceActivity.getMode(app));
+        assertEquals("STEREO", ((TextView) channels.findViewById(R.id.txt_chanel)).getText().toString());
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -195,10 +196,15 @@ public class SettingsTest {
         assertTrue(SoundRecorderPreferenceActivity.getKeepScreenOn(s));
         assertTrue(SoundRecorderPreferenceActivity.getKeepNotification(s));
 
-        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ActivityController<SettingActivity> shown = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity again = shown.get();
         assertTrue(((ToggleButton) again.findViewById(R.id.toggle_keep_screen_on)).isChecked());
         assertTrue(((ToggleButton) again.findViewById(R.id.toggle_keep_notification)).isChecked());
         assertTrue((again.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        // turned off, it is cleared when the screen shows again
+        again.findViewById(R.id.layout_keep_screen_on).performClick();
+        shown.pause().resume();
+        assertEquals(0, again.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // With the notification kept, the WAV service posts none of its own.
         Intent start = new Intent(app, WAVRecordService.class).putExtra("action", 1).putExtra("chanel", 16)
