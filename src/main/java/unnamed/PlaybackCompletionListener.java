@@ -17,12 +17,12 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     @Override
     public final void onCompletion(MediaPlayer mp) {
         int i;
-        // The seek bar is reset only if a player still exists, then the reference is cleared
+        // The seek bar is reset only if a player still exists, then the player is released
         // either way.
         if (Mp3PlayerActivity.getMediaPlayer(this.activity) != null) {
             Mp3PlayerActivity.getSeekBar(this.activity).setProgress(0);
         }
-        Mp3PlayerActivity.setMediaPlayer(this.activity, null);
+        Mp3PlayerActivity.resetPlayer(this.activity);
         i = RecorderConstants.statusPaused;
         Mp3PlayerActivity.setStatus(this.activity, i);
     }

@@ -368,8 +368,7 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 		}
 		try {
 			mediaPlayer.setDataSource(filePath);
-			// prepare is synchronous and blocks the UI thread until the file is decoded. If it
-			// fails, execution continues and getDuration/start run on an unprepared player.
+			// prepare is synchronous and blocks the UI thread until the file is decoded.
 			mediaPlayer.prepare();
 		} catch (IllegalArgumentException e) {
 			Log.e("IllegalArgumentException", "IllegalArgumentException");
@@ -383,6 +382,9 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 		} catch (IOException e) {
 			Log.e("IOException", e.toString());
 			e.printStackTrace();
+			// A file that cannot be opened or decoded is not played.
+			showMessageDialog(getString(R.string.title_warning), getString(R.string.msg_file_loading_error));
+			return;
 		}
 
 		mediaPlayer.setLooping(false);
@@ -470,9 +472,9 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 		try {
 			visualizerView.a();
 			visualizerView.b();
+			handler.removeCallbacks(progressRunnable);
 			if (mediaPlayer != null) {
 				mediaPlayer.stop();
-				handler.removeCallbacks(progressRunnable);
 				// reset without release keeps the MediaPlayer object, so playFile can reuse it for
 				// the next track.
 				mediaPlayer.reset();
@@ -485,6 +487,10 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		releasePlayer();
+		progressTimer.cancel();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		super.onDestroy();
 	}
 

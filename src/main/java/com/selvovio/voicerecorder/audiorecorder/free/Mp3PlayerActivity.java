@@ -57,10 +57,6 @@ public class Mp3PlayerActivity extends Activity {
 		return activity.mediaPlayer;
 	}
 
-	public static void setMediaPlayer(Mp3PlayerActivity activity, MediaPlayer player) {
-		activity.mediaPlayer = player;
-	}
-
 	public static SeekBar getSeekBar(Mp3PlayerActivity activity) {
 		return activity.seekBar;
 	}

@@ -19,6 +19,7 @@ import android.media.audiofx.Visualizer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -34,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -152,6 +156,38 @@ public class PlayerTest {
         SeekBar bar = a.findViewById(R.id.progress_seekbar);
         assertEquals(125000, bar.getMax());
         assertTrue(bar.getProgress() >= 2000);
+    }
+
+    @Test
+    public void closingStopsTheTabAnimationAndReleasesThePlayer() throws Exception {
+        File f = wav("talk.wav", 1, 5000);
+        SoundRecorderPreferenceActivity.setKeepScreenOn(app, true);
+        ActivityController<FilePlayActivity> shown = Robolectric.buildActivity(FilePlayActivity.class,
+                new Intent(app, FilePlayActivity.class).putExtra("extra_string_file_path", f.getAbsolutePath())).setup();
+        FilePlayActivity a = shown.get();
+        MediaPlayer p = player(a);
+        assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        SoundRecorderPreferenceActivity.setKeepScreenOn(app, false);
+        shown.pause().resume();
+        assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        shown.pause().stop().destroy();
+        idle(0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
+        int frame = a.flag;
+        TestDevice.sleep(800);
+        idle(0);
+        assertEquals(frame, a.flag);
+    }
+
+    @Test
+    public void aFileThatCannotBeOpenedIsNotPlayed() throws Exception {
+        File f = new File(dir, "broken.wav");
+        Files.write(f.toPath(), new byte[10]);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(f.getAbsolutePath()), new IOException("cannot decode"));
+        FilePlayActivity a = play(f);
+        assertEquals(app.getString(R.string.msg_file_loading_error),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(player(a).isPlaying());
     }
 
     @Test
