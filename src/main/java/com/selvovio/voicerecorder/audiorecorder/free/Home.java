@@ -52,8 +52,10 @@ public class Home extends Activity {
 		if (!path.equals(rootPath)) {
 			parentPath = file.getParent();
 		}
-		// listFiles returns null for unreadable or non-directory paths, which would throw here. A
+		// listFiles returns null for unreadable or non-directory paths, which then list nothing. A
 		// null comparator sorts Files by natural path order.
+		if (files == null)
+			return;
 		Arrays.sort(files, null);
 		for (int i = 0, len = files.length; i < len; i++) {
 			File f = files[i];

@@ -408,5 +408,9 @@ public class SettingsTest {
         View child = list.getChildAt(1);
         assertTrue(child instanceof Home.CustExpListview);
         assertTrue(((ExpandableListView) child).getExpandableListAdapter() instanceof HomeChildAdapter);
+
+        // a folder that cannot be listed still opens
+        intent = new Intent(app, Home.class).putExtra("oldPath", storage + "/gone/Recorders");
+        assertFalse(Robolectric.buildActivity(Home.class, intent).setup().get().isFinishing());
     }
 }

@@ -380,9 +380,10 @@ public class TreeViewActivity extends Activity {
         }
 
         File f = new File(pathDir);
-        // Unlike getDir, there is no null check here; an unlistable directory would make the sort
-        // throw.
+        // An unlistable directory lists nothing.
         File[] files = f.listFiles();
+        if (files == null)
+            return;
         Arrays.sort(files, comparator);
 
         for (int i = 0; i < files.length; i++) {
@@ -411,6 +412,9 @@ public class TreeViewActivity extends Activity {
 
             File f = new File(pathHeaderExtSDCard.get(i));
             File[] files = f.listFiles();
+            // A folder that cannot be listed is added without children.
+            if (files == null)
+                files = new File[0];
             Arrays.sort(files, comparator);
 
             for (int k = 0; k < files.length; k++) {
@@ -425,6 +429,8 @@ public class TreeViewActivity extends Activity {
 
                         File f1 = new File(file.toString());
                         File[] files1 = f1.listFiles();
+                        if (files1 == null)
+                            files1 = new File[0];
                         Arrays.sort(files1, comparator);
 
                         for (int l = 0; l < files1.length; l++) {
@@ -473,9 +479,10 @@ public class TreeViewActivity extends Activity {
                             TreeNode folder_sub = new TreeNode(new IconTreeItem(R.string.ic_folder, file.getName(), file.getPath()));
 
                             File f1 = new File(file.toString());
-                            // Only the outer listing is null-checked; a subfolder that cannot be
-                            // listed would fail in the sort.
+                            // A subfolder that cannot be listed is added without children.
                             File[] files1 = f1.listFiles();
+                            if (files1 == null)
+                                files1 = new File[0];
                             Arrays.sort(files1, comparator);
 
                             for (int l = 0; l < files1.length; l++) {
