@@ -56,6 +56,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.RecordedFile;
@@ -166,6 +167,11 @@ public class PlayerTest {
                 new Intent(app, FilePlayActivity.class).putExtra("extra_string_file_path", f.getAbsolutePath())).setup();
         FilePlayActivity a = shown.get();
         MediaPlayer p = player(a);
+        TestDevice.sleep(400);
+        idle(0);
+        // the record tab shows one of its frames
+        assertTrue(Arrays.asList(R.drawable.ic_recording_an0, R.drawable.ic_recording_an1, R.drawable.ic_recording_an2,
+                R.drawable.ic_recording_an3).contains(shadowOf(a.findViewById(R.id.tab_record).getBackground()).getCreatedFromResId()));
         assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         SoundRecorderPreferenceActivity.setKeepScreenOn(app, false);
         shown.pause().resume();
