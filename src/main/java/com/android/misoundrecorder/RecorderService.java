@@ -69,21 +69,26 @@ public class RecorderService extends Service {
         return null;
     }
 
+    /** The ongoing recording notice; a tap opens the main screen. The WAV service posts it too. */
+    public static Notification recordingNotification(Context context) {
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
+                new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
+        return new NotificationBuilder(context)
+                .setContentIntent(contentIntent)
+                .setSmallIcon(R.drawable.recordhot_48)
+                .setTicker(context.getString(R.string.notification_recording))
+                .setWhen(System.currentTimeMillis())
+                .setOngoing(true)
+                .setContentText(context.getString(R.string.app_name))
+                .setContentTitle(context.getString(R.string.notification_recording))
+                .build();
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.getIntExtra("action_type_v4", 0) == 3 && isRecording()) {
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-                    new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
-            Notification notification = new NotificationBuilder(this)
-                    .setContentIntent(contentIntent)
-                    .setSmallIcon(R.drawable.recordhot_48)
-                    .setTicker(getString(R.string.notification_recording))
-                    .setWhen(System.currentTimeMillis())
-                    .setOngoing(true)
-                    .setContentText(getString(R.string.app_name))
-                    .setContentTitle(getString(R.string.notification_recording))
-                    .build();
-            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(NOTIFICATION_ID, notification);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(NOTIFICATION_ID,
+                    recordingNotification(this));
         }
         return START_NOT_STICKY;
     }

@@ -16,7 +16,6 @@ import android.telephony.TelephonyManager;
 
 import com.android.misoundrecorder.RecorderService;
 import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
-import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.R;
 
 import java.io.File;
@@ -101,20 +100,7 @@ public class WAVRecordService extends Service {
 				// The recording notice is posted only when the keep-notification preference is
 				// off.
 				if (!SoundRecorderPreferenceActivity.getKeepNotification(context)) {
-					Intent notificationIntent = new Intent(this,
-							MainActivity.class);
-					PendingIntent contentIntent = PendingIntent.getActivity(
-							this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
-
-					Notification notification = new NotificationBuilder(this)
-							.setContentIntent(contentIntent)
-							.setSmallIcon(R.drawable.recordhot_48)
-							.setTicker(getString(R.string.notification_recording))
-							.setWhen(System.currentTimeMillis())
-							.setOngoing(true)
-							.setContentText(getString(R.string.app_name))
-							.setContentTitle(getString(R.string.notification_recording))
-							.build();
+					Notification notification = RecorderService.recordingNotification(this);
 					// Assigning flags outright replaces any flags the builder set, leaving only
 					// the ongoing flag.
 					notification.flags = Notification.FLAG_ONGOING_EVENT;
