@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.selvovio.voicerecorder.audiorecorder.free.TestDevice.idle;
+import static com.selvovio.voicerecorder.audiorecorder.free.TestDevice.waitMs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,7 +15,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -67,15 +68,6 @@ public class RecordingEngineTest {
         }
         RecorderService.STATE_RECORDING = RecorderService.STATE_STOP;
         ShadowAudioRecord.clearSource();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitMs(long ms) {
-        TestDevice.sleep(ms);
-        idle();
     }
 
     private void launch() {

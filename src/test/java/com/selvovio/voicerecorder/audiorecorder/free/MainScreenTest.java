@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.selvovio.voicerecorder.audiorecorder.free.TestDevice.idle;
+import static com.selvovio.voicerecorder.audiorecorder.free.TestDevice.waitMs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Point;
-import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.WindowManager;
@@ -70,15 +71,6 @@ public class MainScreenTest {
         main = controller.get();
         idle();
         return main;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitMs(long ms) {
-        TestDevice.sleep(ms);
-        idle();
     }
 
     private void click(int id) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.selvovio.voicerecorder.audiorecorder.free.TestDevice.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -91,10 +91,6 @@ public class RecordingsListTest {
         assertEquals(ListFileActivity.class.getName(), next.getComponent().getClassName());
         listController = Robolectric.buildActivity(ListFileActivity.class, next).setup();
         list = listController.get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private ListView shown() {

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.media.MediaRecorder;
 import android.os.Environment;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -49,6 +50,17 @@ public final class TestDevice {
             }
         });
         return app;
+    }
+
+    /** Runs what is due on the main thread. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the microphone and the timers run for ms, then runs what they posted. */
+    public static void waitMs(long ms) {
+        sleep(ms);
+        idle();
     }
 
     public static void sleep(long ms) {
