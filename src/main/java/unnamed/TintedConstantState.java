@@ -116,12 +116,12 @@ final class TintedConstantState extends android.graphics.drawable.Drawable.Const
 
 	@Override
 	public final Drawable newDrawable() {
-		return new TintedDrawable(this, (byte)0);
+		return new TintedDrawable(this);
 	}
 
 	@Override
 	public final Drawable newDrawable(Resources res) {
-		return new TintedDrawable(this, (byte)0);
+		return new TintedDrawable(this);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
@@ -15,8 +16,13 @@ final class TintedDrawable extends Drawable {
     private final TintedConstantState state;
     private ColorFilter colorFilter;
 
-    TintedDrawable(TintedConstantState state, byte marker) {
+    TintedDrawable(TintedConstantState state) {
         this.state = state;
+    }
+
+    /** The colour with its alpha multiplied by the given fraction. */
+    static int applyAlpha(int color, float alpha) {
+        return (color & 0x00FFFFFF) | ((int) (Color.alpha(color) * alpha) << 24);
     }
 
     @Override

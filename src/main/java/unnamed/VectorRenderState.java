@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.Region;
+import android.util.ArrayMap;
 
 /**
  * Draws a tree of vector groups and paths onto a canvas.
@@ -16,11 +17,11 @@ final class VectorRenderState {
     /**
      * Root group of the tree that is drawn.
      */
-    final l root;
+    final VectorGroup root;
     /**
      * Lookup from names to nodes, filled while the tree is copied.
      */
-    final cr<String, Object> namedChildren;
+    final ArrayMap<String, Object> namedChildren;
 
     /// Paths currently being rendered
     private final Path path, renderPath;
@@ -42,8 +43,8 @@ final class VectorRenderState {
     private int changingConfigurations;
 
     public VectorRenderState() {
-        this.namedChildren = new cr<>();
-        this.root = new l();
+        this.namedChildren = new ArrayMap<>();
+        this.root = new VectorGroup();
         this.path = new Path();
         this.renderPath = new Path();
     }
@@ -53,8 +54,8 @@ final class VectorRenderState {
      * are registered in the new map.
      */
     public VectorRenderState(VectorRenderState copy) {
-        this.namedChildren = new cr<>();
-        this.root = new l(copy.root, this.namedChildren);
+        this.namedChildren = new ArrayMap<>();
+        this.root = new VectorGroup(copy.root, this.namedChildren);
         this.path = new Path(copy.path);
         this.renderPath = new Path(copy.renderPath);
         this.baseWidth = copy.baseWidth;
@@ -99,23 +100,23 @@ final class VectorRenderState {
      * Draws a group and its children depth first; each group's matrix is the parent's matrix
      * followed by its local transform.
      */
-    private void drawGroup(l group, Matrix currentMatrix, Canvas canvas, int w, int h, ColorFilter filter) {
-        group.a.set(currentMatrix);
-        group.a.preConcat(group.j);
+    private void drawGroup(VectorGroup group, Matrix currentMatrix, Canvas canvas, int w, int h, ColorFilter filter) {
+        group.stackedMatrix.set(currentMatrix);
+        group.stackedMatrix.preConcat(group.localMatrix);
 
         // Children are drawn in list order, so later items paint over earlier ones.
-        for(int index = 0; index < group.b.size(); ++index) {
-            Object item = group.b.get(index);
-            if(item instanceof l) {
-                this.drawGroup((l)item, group.a, canvas, w, h, filter);
-            } else if(item instanceof m) {
-                m node = (m)item;
+        for(int index = 0; index < group.children.size(); ++index) {
+            Object item = group.children.get(index);
+            if(item instanceof VectorGroup) {
+                this.drawGroup((VectorGroup)item, group.stackedMatrix, canvas, w, h, filter);
+            } else if(item instanceof VectorPath) {
+                VectorPath node = (VectorPath)item;
                 // Scales viewport units to the target size, for example a 24 viewport drawn at 48
                 // pixels gives 2.
                 float scaleX = (float)w / this.viewportWidth;
                 float scaleY = (float)h / this.viewportHeight;
                 float minScale = Math.min(scaleX, scaleY);
-                Matrix stackedMatrix = group.a;
+                Matrix stackedMatrix = group.stackedMatrix;
                 this.matrix.set(stackedMatrix);
                 this.matrix.postScale(scaleX, scaleY);
                 // Two unit vectors are mapped to measure how much the group transform stretches
@@ -135,20 +136,20 @@ final class VectorRenderState {
 
                 // A zero scale means the shape collapses, so nothing is drawn.
                 if(alphaScale != 0.0F) {
-                    node.a(this.path);
+                    node.toPath(this.path);
                     Path path = this.path;
                     this.renderPath.reset();
                     // Clip paths replace the canvas clip instead of being painted.
-                    if(node.a()) {
+                    if(node.isClipPath()) {
                         this.renderPath.addPath(path, this.matrix);
                         canvas.clipPath(this.renderPath, Region.Op.REPLACE);
                     } else {
-                        k vectorPath = (k)node;
+                        PaintedPath vectorPath = (PaintedPath)node;
                         // Trimming applies only when start is not 0 or end is not 1; the offset
                         // shifts both ends and wraps past 1.
-                        if(vectorPath.f_3 != 0.0F || vectorPath.g != 1.0F) {
-                            float start = (vectorPath.f_3 + vectorPath.h) % 1.0F;
-                            float end = (vectorPath.g + vectorPath.h) % 1.0F;
+                        if(vectorPath.trimPathStart != 0.0F || vectorPath.trimPathEnd != 1.0F) {
+                            float start = (vectorPath.trimPathStart + vectorPath.trimPathOffset) % 1.0F;
+                            float end = (vectorPath.trimPathEnd + vectorPath.trimPathOffset) % 1.0F;
                             if(this.pathMeasure == null) {
                                 this.pathMeasure = new PathMeasure();
                             }
@@ -174,7 +175,7 @@ final class VectorRenderState {
                         this.renderPath.addPath(path, this.matrix);
                         Paint paint;
                         // A color value of zero means no fill is drawn.
-                        if(vectorPath.c != 0) {
+                        if(vectorPath.fillColor != 0) {
                             if(this.fillPaint == null) {
                                 this.fillPaint = new Paint();
                                 this.fillPaint.setStyle(Paint.Style.FILL);
@@ -182,13 +183,13 @@ final class VectorRenderState {
                             }
 
                             paint = this.fillPaint;
-                            paint.setColor(i.access$1300(vectorPath.c, vectorPath.e));
+                            paint.setColor(TintedDrawable.applyAlpha(vectorPath.fillColor, vectorPath.fillAlpha));
                             paint.setColorFilter(filter);
                             canvas.drawPath(this.renderPath, paint);
                         }
 
                         // A color value of zero means no stroke is drawn.
-                        if(vectorPath.a != 0) {
+                        if(vectorPath.strokeColor != 0) {
                             if(this.strokePaint == null) {
                                 this.strokePaint = new Paint();
                                 this.strokePaint.setStyle(Paint.Style.STROKE);
@@ -196,20 +197,20 @@ final class VectorRenderState {
                             }
 
                             paint = this.strokePaint;
-                            if(vectorPath.j != null) {
-                                paint.setStrokeJoin(vectorPath.j);
+                            if(vectorPath.strokeLineJoin != null) {
+                                paint.setStrokeJoin(vectorPath.strokeLineJoin);
                             }
 
-                            if(vectorPath.i != null) {
-                                paint.setStrokeCap(vectorPath.i);
+                            if(vectorPath.strokeLineCap != null) {
+                                paint.setStrokeCap(vectorPath.strokeLineCap);
                             }
 
-                            paint.setStrokeMiter(vectorPath.k);
-                            paint.setColor(i.access$1300(vectorPath.a, vectorPath.d));
+                            paint.setStrokeMiter(vectorPath.strokeMiterLimit);
+                            paint.setColor(TintedDrawable.applyAlpha(vectorPath.strokeColor, vectorPath.strokeAlpha));
                             paint.setColorFilter(filter);
                             // Stroke width follows the transform's scale and the smaller viewport
                             // scale, so strokes shrink and grow with the drawing.
-                            paint.setStrokeWidth(vectorPath.b * (alphaScale * minScale));
+                            paint.setStrokeWidth(vectorPath.strokeWidth * (alphaScale * minScale));
                             canvas.drawPath(this.renderPath, paint);
                         }
                     }

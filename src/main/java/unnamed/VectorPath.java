@@ -5,18 +5,18 @@ import android.graphics.Path;
 /**
  * A path of a vector drawable's tree.
  */
-class m {
+class VectorPath {
     /** The path's outline. */
-    final Path p = new Path();
+    final Path outline = new Path();
 
     /** Replaces the contents of the given path with this path's outline. */
-    final void a(Path path) {
+    final void toPath(Path path) {
         path.reset();
-        path.addPath(p);
+        path.addPath(outline);
     }
 
     /** A plain path is painted, not used as a clip. */
-    boolean a() {
+    boolean isClipPath() {
         return false;
     }
 }
