@@ -17,13 +17,13 @@ final class IconToggleRunnable implements Runnable {
     @Override
     public final void run() {
         // The flag records which image is showing, so each call shows the other one.
-        if(this.task.activity.timerActive) {
+        if(this.task.activity.pauseIconShown) {
             MainActivity.getPauseButton(this.task.activity).setImageResource(R.drawable.btn_resum_recorder);
-            this.task.activity.timerActive = false;
+            this.task.activity.pauseIconShown = false;
             return;
         }
 
         MainActivity.getPauseButton(this.task.activity).setImageResource(R.drawable.btn_pause_recorder_selector);
-        this.task.activity.timerActive = true;
+        this.task.activity.pauseIconShown = true;
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.media.AudioFormat;
 import android.view.View;
 
 import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
 
 /**
- * Saves channel config 12 and refreshes the label from the stored mode.
+ * Saves the mono channel config and refreshes the label from the stored mode.
  */
 public final class MainChannelMonoListener implements View.OnClickListener {
     private MainActivity activity;
@@ -17,8 +18,7 @@ public final class MainChannelMonoListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // 12 is AudioFormat.CHANNEL_IN_STEREO, so this stores stereo despite the class name.
-        SoundRecorderPreferenceActivity.setChanelConfig(this.activity, 12);
+        SoundRecorderPreferenceActivity.setChanelConfig(this.activity, AudioFormat.CHANNEL_IN_MONO);
         MainActivity.applyChannel(this.activity, SoundRecorderPreferenceActivity.getMode(this.activity));
         try {
             // Dismiss failures, such as a dialog that is no longer shown, are only logged; the

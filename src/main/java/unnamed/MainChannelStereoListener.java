@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.media.AudioFormat;
 import android.view.View;
 
 import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
 
 /**
- * Saves channel config 16 and refreshes the label from the stored mode.
+ * Saves the stereo channel config and refreshes the label from the stored mode.
  */
 public final class MainChannelStereoListener implements View.OnClickListener {
     private MainActivity activity;
@@ -17,8 +18,7 @@ public final class MainChannelStereoListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // 16 is AudioFormat.CHANNEL_IN_MONO, so this stores mono despite the class name.
-        SoundRecorderPreferenceActivity.setChanelConfig(this.activity, 16);
+        SoundRecorderPreferenceActivity.setChanelConfig(this.activity, AudioFormat.CHANNEL_IN_STEREO);
         MainActivity.applyChannel(this.activity, SoundRecorderPreferenceActivity.getMode(this.activity));
         try {
             // Dismiss failures, such as a dialog that is no longer shown, are only logged; the

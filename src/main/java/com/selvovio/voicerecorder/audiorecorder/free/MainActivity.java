@@ -6,7 +6,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -29,6 +28,7 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -73,6 +73,7 @@ import unnamed.MainLocationDialogListener;
 import unnamed.MainSampleRate11kListener;
 import unnamed.MainSampleRate16kListener;
 import unnamed.MainSampleRate22kListener;
+import unnamed.MainSampleRate44kListener;
 import unnamed.NoOpListener;
 import unnamed.OpenPlayerClickListener;
 import unnamed.PauseResumeListener;
@@ -84,7 +85,6 @@ import unnamed.RecorderConstants;
 import unnamed.RecorderStateReceiver;
 import unnamed.RecorderUtils;
 import unnamed.FilePathReceiver;
-import unnamed.SampleRateOkListener;
 import unnamed.SettingsClickListener;
 import unnamed.InfoClickListener;
 import unnamed.FileListClickListener;
@@ -107,7 +107,7 @@ import unnamed.StorageInfoDialogListener;
  */
 public class MainActivity extends Activity {
     public static Map<String, File> fileMap;
-    public boolean timerActive;
+    public boolean pauseIconShown;
     private static final Pattern SLASH = Pattern.compile("/");
     private SharedPreferences recorderPrefs;
     private TextView timeText;
@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
     private Timer iconTimer, blinkTimer;
     private String externalStorageRoot, fileTimestamp;
     private String playPath;
-    private String storageInfoFormat = "";
+    private String remainingLabel = "";
     private RemainingTimeCalculator remainingCalc;
     public boolean blinkStopped;
     public int blinkCounter;
@@ -178,12 +178,12 @@ public class MainActivity extends Activity {
         recordClickListener = new RecordToggleListener(this);
         new ShareClickListener2(this);
         new DeleteClickListener2(this);
-        channelSelect1Listener = new MainChannelStereoListener(this);
-        channelSelect2Listener = new MainChannelMonoListener(this);
+        channelSelect1Listener = new MainChannelMonoListener(this);
+        channelSelect2Listener = new MainChannelStereoListener(this);
         rateSelect1Listener = new MainSampleRate11kListener(this);
         rateSelect2Listener = new MainSampleRate16kListener(this);
         rateSelect3Listener = new MainSampleRate22kListener(this);
-        rateSelect4Listener = new SampleRateOkListener(this);
+        rateSelect4Listener = new MainSampleRate44kListener(this);
         new RecordBarNoOpListener(this);
         new NoOpListener(this);
         pauseListener = new PauseResumeListener(this);
@@ -196,7 +196,7 @@ public class MainActivity extends Activity {
         recordState = 0;
         channelImages = new ImageView[2];
         rateImages = new ImageView[4];
-        timerActive = false;
+        pauseIconShown = false;
     }
 
     public static AlertDialog showAlert(MainActivity ma, String title, String content) {
@@ -357,7 +357,7 @@ public class MainActivity extends Activity {
         refreshStoragePaths(context);
         ImageView btnInfo = (ImageView) findViewById(R.id.btn_infomation);
         btnInfo.setOnClickListener(new StorageInfoDialogListener(this));
-        locationPrefs = getSharedPreferences("location_recorder", 0);
+        locationPrefs = getSharedPreferences("location_recorder", Context.MODE_PRIVATE);
         // An empty stored location falls back to the preference activity's default save path.
         savePath = locationPrefs.getString("location_recoder", "");
         if (savePath.equals("")) {
@@ -369,7 +369,7 @@ public class MainActivity extends Activity {
 
         listPrefs = getSharedPreferences("list_file_recorder", Context.MODE_PRIVATE);
         listPrefs.edit();
-        storageInfoFormat = getString(R.string.storage_infomation_remaining);
+        remainingLabel = getString(R.string.storage_infomation_remaining);
         remainingCalc = new RemainingTimeCalculator();
         recorder = new Recorder(this);
         settingsButton.setOnClickListener(new SettingsClickListener(this));
@@ -387,7 +387,7 @@ public class MainActivity extends Activity {
         } catch (Exception e2) {
             String packageName = getApplicationContext().getPackageName();
             try {
-                Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + packageName));
                 startActivity(intent);
             } catch (ActivityNotFoundException ignored) {
@@ -420,14 +420,14 @@ public class MainActivity extends Activity {
 
         if (RecorderService.isRecording()) {
             setControlState(1);
-            handleStatus(0);
+            handleStatus(RecorderConstants.statusIdle);
             // While not paused, the update timer keeps ticking. While paused, the saved count is
             // shown once and the pause icon starts blinking.
             if (RecorderService.STATE_RECORDING != RecorderService.STATE_PAUSE) {
                 pauseButton.setImageResource(R.drawable.btn_resum_recorder);
                 startUpdateTimer();
             } else {
-                elapseText.setText("" + RecorderUtils.formatTime(RecorderService.count));
+                elapseText.setText(RecorderUtils.formatTime(RecorderService.count));
                 pauseButton.setImageResource(R.drawable.btn_pause_recorder_selector);
                 toggleIconTimer();
             }
@@ -523,7 +523,7 @@ public class MainActivity extends Activity {
         // A non-null background lets a focusable PopupWindow close on an outside touch or back
         // press.
         ma.channelPopup.setBackgroundDrawable(new BitmapDrawable());
-        ma.channelPopup.showAtLocation(chanelDialog, 0, point.x - 15, point.y + 0);
+        ma.channelPopup.showAtLocation(chanelDialog, Gravity.NO_GRAVITY, point.x - 15, point.y);
 
     }
 
@@ -565,7 +565,7 @@ public class MainActivity extends Activity {
         ma.ratePopup.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         ma.ratePopup.setFocusable(true);
         ma.ratePopup.setBackgroundDrawable(new BitmapDrawable());
-        ma.ratePopup.showAtLocation(ratelDialog, 0, point.x + 0, point.y + 0);
+        ma.ratePopup.showAtLocation(ratelDialog, Gravity.NO_GRAVITY, point.x, point.y);
 
     }
 
@@ -576,7 +576,7 @@ public class MainActivity extends Activity {
     public static void showRenameDialog(final MainActivity ma, final String filePath, boolean isPlay) {
         final Dialog dialog = new Dialog(ma);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
 
         dialog.setContentView(R.layout.dialog_rename_file);
@@ -591,16 +591,16 @@ public class MainActivity extends Activity {
 
         final EditText edtFileName = (EditText) dialog.findViewById(R.id.edt_file_name);
 
-        // For example, savePath "/a/rec" and filePath "/a/rec/x.mp3" give name2 "/x.mp3", tag
-        // ".mp3" and name "x". A path without a dot makes lastIndexOf return -1, and the substring
+        // For example, savePath "/a/rec" and filePath "/a/rec/x.mp3" give previousName "/x.mp3",
+        // fileExtension ".mp3" and name "x". A path without a dot makes lastIndexOf return -1, and the substring
         // call then throws.
-        final String name2 = filePath.replaceFirst(Pattern.quote(ma.savePath), "");
-        final String tag = name2.substring(name2.lastIndexOf("."));
-        String name = name2.substring(1, name2.lastIndexOf("."));
+        final String previousName = filePath.replaceFirst(Pattern.quote(ma.savePath), "");
+        final String fileExtension = previousName.substring(previousName.lastIndexOf("."));
+        String name = previousName.substring(1, previousName.lastIndexOf("."));
         edtFileName.setText(name);
         edtFileName.setSelection(name.length());
         btnOk.setOnClickListener(
-                new RenameClickListener(ma, edtFileName, name2, tag, dialog));
+                new RenameClickListener(ma, edtFileName, previousName, fileExtension, dialog));
         btnCancel.setOnClickListener(
                 new CancelRenameListener(ma, edtFileName, dialog));
         dialog.show();
@@ -617,7 +617,7 @@ public class MainActivity extends Activity {
      * Returns 0 when the service has no current file. A path that does not exist also gives 0,
      * because File.length() returns 0.
      */
-    public static long getRecordedFileLength(MainActivity context) {
+    public static long getRecordedFileLength(MainActivity ma) {
         return RecorderService.getFilePath() == null ? 0 : new File(RecorderService.getFilePath()).length();
     }
 
@@ -648,9 +648,9 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Each pass of the loop hides one image and then shows the image for the matching rate. The
-     * matching image is therefore visible after the loop unless a later pass hides it again, which
-     * happens only for lower indexes. Rates other than the four listed leave every image hidden.
+     * Each pass of the loop hides one image and then shows the image for the matching rate, so
+     * afterwards only the matching image is visible. Rates other than the four listed leave every
+     * image hidden.
      */
     private void updateSampleRateViews(int frameRate) {
         for (int i = 0; i < 4; ++i) {
@@ -684,16 +684,16 @@ public class MainActivity extends Activity {
     private void updateChannelViews(int channel) {
         for (int i = 0; i < 2; ++i) {
             channelImages[i].setVisibility(View.INVISIBLE);
-            if (channel == 16) {
+            if (channel == AudioFormat.CHANNEL_IN_MONO) {
                 channelImages[0].setVisibility(View.VISIBLE);
-            } else if (channel == 12) {
+            } else if (channel == AudioFormat.CHANNEL_IN_STEREO) {
                 channelImages[1].setVisibility(View.VISIBLE);
             }
         }
 
-        if (channel == 16) {
+        if (channel == AudioFormat.CHANNEL_IN_MONO) {
             channelText.setText("MONO");
-        } else if (channel == 12) {
+        } else if (channel == AudioFormat.CHANNEL_IN_STEREO) {
             channelText.setText("STEREO");
         }
     }
@@ -711,8 +711,8 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Each call creates a new Timer without cancelling the previous one. blinkStopped is reset so
-     * BlinkTimerTask keeps running until something sets it again.
+     * Each call creates a new Timer without cancelling the previous one. blinkStopped is cleared so
+     * the frames cycle; setting it holds the first frame but does not stop the timer.
      */
     private void startBlinkTimer(ImageView aTab) {
         blinkTimer = new Timer();
@@ -751,8 +751,7 @@ public class MainActivity extends Activity {
     @Override
     public void onBackPressed() {
         if (!RecorderService.isRecording()) {
-            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.cancel(62343238);
+            RecorderService.removeNotification(this);
         }
         boolean send = false;
         try {
@@ -806,7 +805,7 @@ public class MainActivity extends Activity {
                 // the paths are refreshed before recording starts.
                 refreshStoragePaths(context);
                 if (startRecording()) {
-                    handleStatus(0);
+                    handleStatus(RecorderConstants.statusIdle);
                     startUpdateTimer();
                 }
                 break;
@@ -844,7 +843,7 @@ public class MainActivity extends Activity {
         if (s == RecorderConstants.statusError) {
             return;
         }
-        if (s == 0) {
+        if (s == RecorderConstants.statusIdle) {
             return;
         }
         if (s == RecorderConstants.statusSaved) {
@@ -863,9 +862,6 @@ public class MainActivity extends Activity {
                 e.printStackTrace();
             }
             return;
-        }
-        if (s == RecorderConstants.statusFileSaved) {
-
         }
     }
 
@@ -899,7 +895,7 @@ public class MainActivity extends Activity {
                 // The stored location is changed for good, so later recordings also use the
                 // fallback.
                 SoundRecorderPreferenceActivity.setChangSavePath(MainActivity.this, Environment.getExternalStorageDirectory().toString());
-                locationPrefs = getSharedPreferences("location_recorder", 0);
+                locationPrefs = getSharedPreferences("location_recorder", Context.MODE_PRIVATE);
                 savePath = locationPrefs.getString("location_recoder", "");
                 if (savePath.equals("")) {
                     savePath = SoundRecorderPreferenceActivity.getSavePath(MainActivity.this);
@@ -917,14 +913,12 @@ public class MainActivity extends Activity {
                     return recordResult;
                 }
             }
-            String outputfilename = savePath;
-            String arrcontameo = fileTimestamp;
 
-            int extractedMode = SoundRecorderPreferenceActivity.getMode(context);
-            int extractedSampleRate = SoundRecorderPreferenceActivity.kGetSampleRate(context);
-            int extractedBitRate = SoundRecorderPreferenceActivity.getBitrate(context);
-            int extractedQuality = SoundRecorderPreferenceActivity.getQuality(context);
-            float extractedScale = SoundRecorderPreferenceActivity.getScale(context);
+            int mode = SoundRecorderPreferenceActivity.getMode(context);
+            int sampleRate = SoundRecorderPreferenceActivity.kGetSampleRate(context);
+            int recordBitRate = SoundRecorderPreferenceActivity.getBitrate(context);
+            int quality = SoundRecorderPreferenceActivity.getQuality(context);
+            float scale = SoundRecorderPreferenceActivity.getScale(context);
 
             boolean isWav = SoundRecorderPreferenceActivity.getIsWav(context);
             logSupportedRates(1);
@@ -932,16 +926,16 @@ public class MainActivity extends Activity {
 
             // WAV audio is first written to a ".temp" file. Otherwise the file gets the ".mp3"
             // extension.
-            String str = ".mp3";
+            String extension = ".mp3";
             if (isWav) {
-                str = ".temp";
+                extension = ".temp";
             }
             // A new Recorder is made for each recording so that no state carries over from the
             // previous one.
             recorder = new Recorder(this);
             remainingCalc.reset();
-            remainingCalc.setBitRate(extractedBitRate, extractedSampleRate);
-            boolean started = recorder.startRecording(arrcontameo, str, fileSizeLimit, extractedMode, extractedSampleRate, extractedBitRate, extractedQuality, extractedScale, isWav);
+            remainingCalc.setBitRate(recordBitRate, sampleRate);
+            boolean started = recorder.startRecording(fileTimestamp, extension, fileSizeLimit, mode, sampleRate, recordBitRate, quality, scale, isWav);
             if (started) {
                 playPath = RecorderUtils.getRelativePath(this, recorder.sampleFile().getAbsolutePath());
             }
@@ -963,7 +957,7 @@ public class MainActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
             if (recorderPrefs.getInt(permissionDeniedKey, 0) == -1) {
-                Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", getPackageName(), null);
                 intent.setData(uri);
                 startActivityForResult(intent, settingsRequestCode);
@@ -1068,10 +1062,10 @@ public class MainActivity extends Activity {
             ext_path = RecorderService.pathExtSDCard.replace("/" + getResources().getString(R.string.file_path), "");
         }
         if (RecorderService.pathExtSDCard == null || !RecorderService.pathLocationTemp.contains(ext_path)) {
-            remainingText.setText(storageInfoFormat + "~ " + RecorderService.storageMemory + " (~ " + RecorderService.storageTime + " s)");
+            remainingText.setText(remainingLabel + "~ " + RecorderService.storageMemory + " (~ " + RecorderService.storageTime + " s)");
             return timeRemaining;
         } else {
-            remainingText.setText(storageInfoFormat + "~ " + RecorderService.storageMemorySDCard + " (~ " + RecorderService.storageTimeSDCard + " s)");
+            remainingText.setText(remainingLabel + "~ " + RecorderService.storageMemorySDCard + " (~ " + RecorderService.storageTimeSDCard + " s)");
             return sizeRemainSDcard;
         }
     }
@@ -1338,11 +1332,11 @@ public class MainActivity extends Activity {
      */
     public final void toggleIconTimer() {
         if (iconTimer == null && pauseButton.isEnabled()) {
-            timerActive = true;
+            pauseIconShown = true;
             iconTimer = new Timer();
             iconTimer.scheduleAtFixedRate(new IconToggleTimerTask(this), 0L, 400);
         } else if (iconTimer != null) {
-            timerActive = false;
+            pauseIconShown = false;
             iconTimer.cancel();
             iconTimer = null;
         }
@@ -1353,7 +1347,7 @@ public class MainActivity extends Activity {
      * shows a warning.
      */
     public final boolean checkMicrophone() {
-        boolean _check = true;
+        boolean micWorks = true;
         int minBufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT);
         AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 44100, AudioFormat.CHANNEL_IN_DEFAULT,
                 AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
@@ -1373,9 +1367,9 @@ public class MainActivity extends Activity {
             String title = getResources().getString(R.string.title_warning);
             String content = context.getResources().getString(R.string.msg_recording_error_by_hardware);
             showAlertDialog(title, content);
-            _check = false;
+            micWorks = false;
         }
-        return _check;
+        return micWorks;
     }
 
     /**
@@ -1455,7 +1449,7 @@ public class MainActivity extends Activity {
         String oldPath2;
         String oldPath3;
 
-        SharedPreferences locationPrefs = getSharedPreferences("location_recorder", 0);
+        SharedPreferences locationPrefs = getSharedPreferences("location_recorder", Context.MODE_PRIVATE);
         oldPath1 = locationPrefs.getString("path_recorder_old_1", "");
         oldPath2 = locationPrefs.getString("path_recorder_old_2", "");
         oldPath3 = locationPrefs.getString("path_recorder_old_3", "");

@@ -6,18 +6,17 @@ import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
 
 /**
- * Applies the fixed 44100 Hz rate chosen in the quality dialog, then shows it and closes the
- * dialog.
+ * Saves the 44100 Hz rate, then shows it and closes the sample-rate popup.
  */
-public final class SampleRateOkListener implements View.OnClickListener {
+public final class MainSampleRate44kListener implements View.OnClickListener {
     private MainActivity activity;
 
-    public SampleRateOkListener(MainActivity me) {
-        this.activity = me;
+    public MainSampleRate44kListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         SoundRecorderPreferenceActivity.setSampleRate(this.activity, 44100);
         // The shown rate is read back from the preferences, so it matches what was actually
         // stored.
