@@ -124,7 +124,7 @@ final class AudioRecordingThread extends Thread {
                 WavRecorder.cancelNotification(this.recorder, this.recorder.context);
             }
 
-            MainActivity.getInstance().runOnUiThread(new RecordingStateUiTask(this));
+            MainActivity.getInstance().runOnUiThread(new StorageCheckUiTask(this));
             WavRecorder.onRecordingFailed(this.recorder, this.recorder.context);
         } catch (InterruptedException e) {
             this.recorder.state.getAndSet(-2);

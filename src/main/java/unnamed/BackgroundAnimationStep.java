@@ -8,9 +8,9 @@ import com.selvovio.voicerecorder.audiorecorder.free.R;
 final class  BackgroundAnimationStep
   implements Runnable
 {
-  private ProgressTimerTask task;
+  private RecordTabAnimationTask task;
   
-  BackgroundAnimationStep(ProgressTimerTask task)
+  BackgroundAnimationStep(RecordTabAnimationTask task)
   {
     this.task = task;
   }

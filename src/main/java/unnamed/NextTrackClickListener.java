@@ -5,31 +5,34 @@ import android.view.View;
 import com.selvovio.voicerecorder.audiorecorder.free.Mp3PlayerActivity;
 
 /**
- * Steps to the previous list entry; at index zero nothing happens.
+ * Advances to the next playlist item and starts it, unless the current item is already the last.
  */
 public final class NextTrackClickListener implements View.OnClickListener {
     private Mp3PlayerActivity activity;
 
-    public NextTrackClickListener(Mp3PlayerActivity me) {
-        this.activity = me;
+    public NextTrackClickListener(Mp3PlayerActivity activity) {
+        this.activity = activity;
     }
 
-    @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         try {
-            if (Mp3PlayerActivity.getCurrentIndex(this.activity) != 0) {
-                // The index drops before the record is fetched, so the lookup uses the new
-                // position.
-                Mp3PlayerActivity.decrementIndex(this.activity);
-                Mp3PlayerActivity.pausePlayback(this.activity);
-                Mp3PlayerActivity.setCurrentRecord(this.activity, (RecordedFile) Mp3PlayerActivity.getFileList(this.activity).getFiles().get(Mp3PlayerActivity.getCurrentIndex(this.activity)));
-                Mp3PlayerActivity.setFilePath(this.activity, Mp3PlayerActivity.getCurrentRecord(this.activity).getFile().getAbsolutePath());
+            // The index is compared with size - 1; an empty playlist gives -1, so the advance
+            // still runs and get() throws, which the catch below handles.
+            if (Mp3PlayerActivity.getCurrentIndex(this.activity) !=
+                    Mp3PlayerActivity.getFileList(this.activity).getFiles().size() - 1) {
+                Mp3PlayerActivity.incrementIndex(this.activity);
+                Mp3PlayerActivity.resetPlayer(this.activity);
+                // The item is read after the increment, so it is the new track.
+                Mp3PlayerActivity.setCurrentRecord(this.activity,
+                        (RecordedFile) Mp3PlayerActivity.getFileList(this.activity)
+                                .getFiles().get(Mp3PlayerActivity.getCurrentIndex(this.activity))
+                );
+                Mp3PlayerActivity.setFilePath(this.activity, Mp3PlayerActivity.getCurrentRecord
+                        (this.activity).getFile().getAbsolutePath());
                 this.activity.startPlayback();
             }
-        } catch (Exception ex) {
-            // Any failure, such as an index past the list end, is logged and playback state may be
-            // partial.
-            ex.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }

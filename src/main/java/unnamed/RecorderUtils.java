@@ -118,7 +118,7 @@ public final class RecorderUtils {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(com.selvovio.voicerecorder.audiorecorder.free.R.layout.dialog_notification_choose_file);
         ((TextView) dialog.findViewById(com.selvovio.voicerecorder.audiorecorder.free.R.id.btn_close)).setOnClickListener(
-                new DialogDismissListener2(dialog));
+                new DialogDismissOnClickListener(dialog));
         dialog.show();
         return dialog;
     }

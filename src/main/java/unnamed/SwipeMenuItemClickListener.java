@@ -5,7 +5,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.selvovio.voicerecorder.audiorecorder.free.ListFileActivity;
 
 /**
- * Handles the swipe menu buttons by index; index 0 is the delete item that FileListController adds.
+ * Handles the swipe menu buttons by index; index 0 is the delete item that FileListSwipeMenuCreator adds.
  */
 public final class SwipeMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickListener {
     private ListFileActivity activity;

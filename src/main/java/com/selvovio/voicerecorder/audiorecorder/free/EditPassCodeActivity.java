@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.view.PasswordView;
 
-import unnamed.EditPassCodeHelper;
+import unnamed.PassCodeInputListener;
 
 /**
  * Creates, changes or removes the passcode, as the "action" extra says: a new code is entered
@@ -70,7 +70,7 @@ public class EditPassCodeActivity extends Activity {
         action = getIntent().getStringExtra("action");
         promptText = (TextView) findViewById(R.id.txt_pass_prompt);
         passwordView = (PasswordView) findViewById(R.id.password_view);
-        passwordView.setListener(new EditPassCodeHelper(this));
+        passwordView.setListener(new PassCodeInputListener(this));
         if ("passcode_action_destroy".equals(action) || "passcode_action_change".equals(action)) {
             promptText.setText(R.string.pass_enter_old);
         }

@@ -34,11 +34,11 @@ import java.sql.Date;
 import java.util.Locale;
 import java.util.Timer;
 
-import unnamed.FilePlayActionListener;
+import unnamed.FilePlayDetailListener;
 import unnamed.FilePlayBackListener;
 import unnamed.FilePlayCompletionListener;
 import unnamed.FilePlayEditListener;
-import unnamed.FilePlayPathListener;
+import unnamed.FilePlayShareListener;
 import unnamed.FilePlayPauseListener;
 import unnamed.FilePlaySeekListener;
 import unnamed.FileList;
@@ -46,7 +46,7 @@ import unnamed.NextClickListener;
 import unnamed.OkClickListener;
 import unnamed.PrevClickListener;
 import unnamed.ProgressRunnable;
-import unnamed.ProgressTimerTask;
+import unnamed.RecordTabAnimationTask;
 import unnamed.RecordedFile;
 import unnamed.WaveRenderer;
 
@@ -113,7 +113,7 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 		// Ticks every 333 ms from the moment the activity is created, independent of playback; the
 		// task receives the activity and the record tab view.
 		progressTimer.scheduleAtFixedRate(
-				new ProgressTimerTask(this, aView), 0, 333);
+				new RecordTabAnimationTask(this, aView), 0, 333);
 
 		nextButton.setOnClickListener(new NextClickListener(this));
 		prevButton.setOnClickListener(new PrevClickListener(this));
@@ -121,9 +121,9 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 		progressSeekBar.setOnSeekBarChangeListener(new FilePlaySeekListener(
 				this));
 		backLayout.setOnClickListener(new FilePlayBackListener(this));
-		uploadLayout.setOnClickListener(new FilePlayPathListener(this));
+		uploadLayout.setOnClickListener(new FilePlayShareListener(this));
 		splitLayout.setOnClickListener(new FilePlayEditListener(this));
-		detailLayout.setOnClickListener(new FilePlayActionListener(this));
+		detailLayout.setOnClickListener(new FilePlayDetailListener(this));
 
 		// When a playlist extra is present the player can step through it. Otherwise only the
 		// single path in "extra_string_file_path" is played. A missing extras bundle throws here,

@@ -43,7 +43,7 @@ import unnamed.SearchClickListener;
 import unnamed.RecorderConstants;
 import unnamed.RecordingListAdapter;
 import unnamed.SwipeMenuItemClickListener;
-import unnamed.FileListController;
+import unnamed.FileListSwipeMenuCreator;
 
 @SuppressLint("ClickableViewAccessibility") public class ListFileActivity extends Activity {
     private SwipeMenuListView fileListView;
@@ -212,17 +212,17 @@ import unnamed.FileListController;
         // match the swipe list.
         this.selectListView.setAdapter(this.fileAdapter);
         this.fileListView.setAdapter(this.fileAdapter);
-        new FileListController(this);
+        new FileListSwipeMenuCreator(this);
         // listen to swipe menu item clicks
         this.fileListView.setOnMenuItemClickListener(new SwipeMenuItemClickListener(this));
         this.searchEditText.addTextChangedListener(new SearchTextWatcher(this));
         this.searchEditText.setOnTouchListener(new SearchTouchListener(this));
         this.searchIcon.setOnClickListener(new SearchClickListener(this));
         this.sortLayout.setOnClickListener(new unnamed.ListFileToggleMenuListener(this));
-        this.sortByDateLayout.setOnClickListener(new unnamed.ListFileSortTypeOneListener(this));
-        this.sortByNameLayout.setOnClickListener(new unnamed.ListFileSortTypeTwoListener(this));
-        this.sortByDurationLayout.setOnClickListener(new unnamed.ListFileSortTypeThreeListener(this));
-        this.sortBySizeLayout.setOnClickListener(new unnamed.ListFileSortTypeFourListener(this));
+        this.sortByDateLayout.setOnClickListener(new unnamed.ListFileSortByDateListener(this));
+        this.sortByNameLayout.setOnClickListener(new unnamed.ListFileSortByNameListener(this));
+        this.sortByDurationLayout.setOnClickListener(new unnamed.ListFileSortByDurationListener(this));
+        this.sortBySizeLayout.setOnClickListener(new unnamed.ListFileSortBySizeListener(this));
         this.sortAscendingLayout.setOnClickListener(new unnamed.ListFileSortAscendingListener(this));
         this.sortDescendingLayout.setOnClickListener(new unnamed.ListFileSortDescendingListener(this));
         this.settingTab.setOnClickListener(new unnamed.SettingTabClickListener(this));
@@ -383,7 +383,7 @@ import unnamed.FileListController;
         // Zero when there is no SD card path or the file lies under it, otherwise one.
         int beginParameter = RecorderService.pathExtSDCard == null ? 0 : this.currentPath.contains(RecorderService.pathExtSDCard) ? 0 : 1;
 
-        viewRemove.setOnClickListener(new unnamed.RemoveClickListener(this, dialog));
+        viewRemove.setOnClickListener(new unnamed.MoveToSdCardClickListener(this, dialog));
         if (beginParameter == 0) {
             viewRemove.setVisibility(View.GONE);
         }

@@ -88,7 +88,7 @@ import unnamed.FilePathReceiver;
 import unnamed.SettingsClickListener;
 import unnamed.InfoClickListener;
 import unnamed.FileListClickListener;
-import unnamed.ShareClickListener2;
+import unnamed.ShareLastRecordingClickListener;
 import unnamed.DismissDialogListener;
 import unnamed.RenameClickListener;
 import unnamed.CancelRenameListener;
@@ -96,7 +96,7 @@ import unnamed.UpdateTimerTask;
 import unnamed.FinishActivityListener;
 import unnamed.BlinkTimerTask;
 import unnamed.IconToggleTimerTask;
-import unnamed.DeleteClickListener2;
+import unnamed.DeleteLastRecordingClickListener;
 import unnamed.CloseDialogListener;
 import unnamed.StorageInfoDialogListener;
 
@@ -176,8 +176,8 @@ public class MainActivity extends Activity {
      */
     public MainActivity() {
         recordClickListener = new RecordToggleListener(this);
-        new ShareClickListener2(this);
-        new DeleteClickListener2(this);
+        new ShareLastRecordingClickListener(this);
+        new DeleteLastRecordingClickListener(this);
         channelSelect1Listener = new MainChannelMonoListener(this);
         channelSelect2Listener = new MainChannelStereoListener(this);
         rateSelect1Listener = new MainSampleRate11kListener(this);
@@ -306,7 +306,7 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Share and delete of the last recording, for ShareClickListener2 and DeleteClickListener2
+     * Share and delete of the last recording, for ShareLastRecordingClickListener and DeleteLastRecordingClickListener
      * (built in the constructor but attached to no view).
      */
     public static void shareFile(MainActivity ma, Activity activity, String path) {

@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 
-import unnamed.DeleteCancelListener2;
-import unnamed.DeleteConfirmListener2;
+import unnamed.PlayerDeleteCancelListener;
+import unnamed.PlayerDeleteConfirmListener;
 import unnamed.DialogDismissListener;
 import unnamed.FileList;
 import unnamed.PlaybackCompletionListener;
@@ -172,8 +172,8 @@ public class Mp3PlayerActivity extends Activity {
 		activity.deleteDialog = new AlertDialog.Builder(activity)
 				.setTitle(title)
 				.setMessage(message)
-				.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(activity, path))
-				.setNegativeButton(android.R.string.cancel, new DeleteCancelListener2(activity)).create();
+				.setPositiveButton(android.R.string.ok, new PlayerDeleteConfirmListener(activity, path))
+				.setNegativeButton(android.R.string.cancel, new PlayerDeleteCancelListener(activity)).create();
 		activity.deleteDialog.show();
 	}
 

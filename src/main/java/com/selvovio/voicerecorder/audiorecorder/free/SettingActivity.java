@@ -31,21 +31,21 @@ import com.newlife.mysdk.barcode.ScpMasterAd;
 import unnamed.KeepNotificationListener;
 import unnamed.FeedbackMailClickListener;
 import unnamed.OpenTreeViewClickListener;
-import unnamed.FileOpClickListener;
+import unnamed.OpenSaveFolderClickListener;
 import unnamed.KeepNotificationToggleListener;
 import unnamed.FileTypeCheckedListener;
 import unnamed.ChannelCheckedListener;
 import unnamed.SampleRateCheckedListener;
 import unnamed.PassCodeToggleListener;
-import unnamed.DismissDialogListener2;
+import unnamed.SettingDismissDialogListener;
 import unnamed.MicroAdjustClickListener;
-import unnamed.ActionClickListener;
+import unnamed.QualityClickListener;
 import unnamed.KeepScreenOnListener;
 import unnamed.BackClickListener;
-import unnamed.CheckBoxToggleClickListener;
+import unnamed.KeepScreenOnRowClickListener;
 import unnamed.PassEnableClickListener;
 import unnamed.ChangePassCodeClickListener;
-import unnamed.RecordingGuardClickListener;
+import unnamed.FileTypeClickListener;
 
 /**
  * show settings application
@@ -76,7 +76,7 @@ public class SettingActivity extends Activity {
     private String locationPath;
     private String storagePath;
     private View.OnClickListener audioSourceClickListener = new
-            FileOpClickListener(this);
+            OpenSaveFolderClickListener(this);
     private View.OnClickListener keepNotificationClickListener = new
             KeepNotificationToggleListener(this);
     private CompoundButton.OnCheckedChangeListener passcodeCheckedListener =
@@ -227,7 +227,7 @@ public class SettingActivity extends Activity {
         micAdjustLayout.setOnClickListener(new MicroAdjustClickListener(this));
 
         //recording quality
-        recQualityLayout.setOnClickListener(new ActionClickListener(this));
+        recQualityLayout.setOnClickListener(new QualityClickListener(this));
 
         //location recoder
         SharedPreferences settingsLoRe = getSharedPreferences("location_recorder", 0);
@@ -253,7 +253,7 @@ public class SettingActivity extends Activity {
         keepScreenOnToggle.setOnCheckedChangeListener(new KeepScreenOnListener
                 (SettingActivity.this));
         backButton.setOnClickListener(new BackClickListener(this));
-        keepScreenOnLayout.setOnClickListener(new CheckBoxToggleClickListener
+        keepScreenOnLayout.setOnClickListener(new KeepScreenOnRowClickListener
                 (SettingActivity.this));
         if (!SoundRecorderPreferenceActivity.getPassEnable(this)) {
             changePasscodeLayout.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class SettingActivity extends Activity {
         enablePasscodeToggle.setOnCheckedChangeListener(passcodeCheckedListener);
         enablePasscodeLayout.setOnClickListener(new PassEnableClickListener(this));
         changePasscodeLayout.setOnClickListener(new ChangePassCodeClickListener(this));
-        fileTypeLayout.setOnClickListener(new RecordingGuardClickListener(this));
+        fileTypeLayout.setOnClickListener(new FileTypeClickListener(this));
         feedbackLayout.setOnClickListener(new FeedbackMailClickListener(this));
         locationRecordingLayout.setOnClickListener(new OpenTreeViewClickListener(this));
 
@@ -320,7 +320,7 @@ public class SettingActivity extends Activity {
                         .setTitle(title)
                         .setMessage(error)
                         .setIcon(android.R.drawable.ic_dialog_alert)
-                        .setPositiveButton(getString(android.R.string.ok), new DismissDialogListener2(this))
+                        .setPositiveButton(getString(android.R.string.ok), new SettingDismissDialogListener(this))
                         .create()
                         .show();
             } else {

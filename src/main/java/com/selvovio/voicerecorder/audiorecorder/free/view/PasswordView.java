@@ -6,14 +6,14 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import unnamed.EditPassCodeHelper;
+import unnamed.PassCodeInputListener;
 import unnamed.PasswordSubmitTask;
 
 /**
  * The passcode field: once 4 or more digits are typed, the code is handed to its listener.
  */
 public class PasswordView extends EditText {
-    private EditPassCodeHelper listener;
+    private PassCodeInputListener listener;
     private boolean settingPassword;
 
     public PasswordView(Context context, AttributeSet attrs) {
@@ -37,11 +37,11 @@ public class PasswordView extends EditText {
         });
     }
 
-    public static EditPassCodeHelper getListener(PasswordView view) {
+    public static PassCodeInputListener getListener(PasswordView view) {
         return view.listener;
     }
 
-    public void setListener(EditPassCodeHelper listener) {
+    public void setListener(PassCodeInputListener listener) {
         this.listener = listener;
     }
 

@@ -7,11 +7,11 @@ import com.selvovio.voicerecorder.audiorecorder.free.SettingActivity;
 /**
  * Opens the quality dialog for the owning settings screen.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class QualityClickListener implements View.OnClickListener {
 	
 	private SettingActivity activity;
 
-    public ActionClickListener(SettingActivity parentActivity) {
+    public QualityClickListener(SettingActivity parentActivity) {
 		this.activity = parentActivity;
 	}
 

@@ -9,10 +9,10 @@ import com.selvovio.voicerecorder.audiorecorder.free.SettingActivity;
  * Opens the file type dialog only while nothing is being recorded, so the format can't change
  * mid-recording.
  */
-public final class RecordingGuardClickListener implements View.OnClickListener{
+public final class FileTypeClickListener implements View.OnClickListener{
 
 	private SettingActivity activity;
-    public RecordingGuardClickListener(SettingActivity parentActivity)
+    public FileTypeClickListener(SettingActivity parentActivity)
     {
         this.activity = parentActivity;
     }

@@ -7,10 +7,10 @@ import com.selvovio.voicerecorder.audiorecorder.free.FilePlayActivity;
 /**
  * Opens the detail dialog for the file being played.
  */
-public final class FilePlayActionListener implements View.OnClickListener {
+public final class FilePlayDetailListener implements View.OnClickListener {
     private FilePlayActivity activity;
 
-    public FilePlayActionListener(FilePlayActivity activity) {
+    public FilePlayDetailListener(FilePlayActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.selvovio.voicerecorder.audiorecorder.free.SettingActivity;
  * Lets a tap on the whole row flip the keep-screen-on switch. The switch's own listener then saves
  * the value.
  */
-public final class CheckBoxToggleClickListener implements View.OnClickListener {
+public final class KeepScreenOnRowClickListener implements View.OnClickListener {
 	
 	private SettingActivity activity;
-    public CheckBoxToggleClickListener(SettingActivity parentActivity) {
+    public KeepScreenOnRowClickListener(SettingActivity parentActivity) {
 		this.activity = parentActivity;
 	}
 	@Override

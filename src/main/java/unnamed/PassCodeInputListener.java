@@ -2,14 +2,14 @@ package unnamed;
 
 import com.selvovio.voicerecorder.audiorecorder.free.EditPassCodeActivity;
 
-public class EditPassCodeHelper {
+public class PassCodeInputListener {
     public final EditPassCodeActivity activity;
 
-    public EditPassCodeHelper(EditPassCodeActivity activity) {
+    public PassCodeInputListener(EditPassCodeActivity activity) {
         this.activity = activity;
     }
 
-    public EditPassCodeHelper(EditPassCodeActivity activity, byte marker) {
+    public PassCodeInputListener(EditPassCodeActivity activity, byte marker) {
         this(activity);
     }
 

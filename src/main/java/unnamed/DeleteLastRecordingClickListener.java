@@ -7,10 +7,10 @@ import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
 /**
  * Deletes the file most recently recorded or saved.
  */
-public final class DeleteClickListener2 implements View.OnClickListener {
+public final class DeleteLastRecordingClickListener implements View.OnClickListener {
     private MainActivity activity;
 
-    public DeleteClickListener2(MainActivity activity) {
+    public DeleteLastRecordingClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import com.selvovio.voicerecorder.audiorecorder.free.R;
  * Builds the swipe menu of the file list: one delete item (index 0), handled by
  * SwipeMenuItemClickListener. It registers itself with the list when made.
  */
-public final class FileListController implements SwipeMenuCreator {
+public final class FileListSwipeMenuCreator implements SwipeMenuCreator {
     private ListFileActivity activity;
 
-    public FileListController(ListFileActivity activity) {
+    public FileListSwipeMenuCreator(ListFileActivity activity) {
         this.activity = activity;
         ListFileActivity.getFileListView(activity).setMenuCreator(this);
     }

@@ -8,10 +8,10 @@ import com.selvovio.voicerecorder.audiorecorder.free.FilePlayActivity;
  * Shares the current recording, and falls back to the path from the extras when sharing the main
  * path throws.
  */
-public final class FilePlayPathListener implements View.OnClickListener {
+public final class FilePlayShareListener implements View.OnClickListener {
     private FilePlayActivity activity;
 
-    public FilePlayPathListener(FilePlayActivity activity) {
+    public FilePlayShareListener(FilePlayActivity activity) {
         this.activity = activity;
     }
 

@@ -7,8 +7,8 @@ import com.selvovio.voicerecorder.audiorecorder.free.SettingActivity;
 /**
  * Only closes the dialog. The settings activity passed in is not kept.
  */
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
-	public DismissDialogListener2(SettingActivity settingActivity) {
+public final class SettingDismissDialogListener implements DialogInterface.OnClickListener {
+	public SettingDismissDialogListener(SettingActivity settingActivity) {
 		
 	}
 

@@ -6,29 +6,29 @@ import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.ListFileActivity;
 
 /**
- * Sort by size, type 4; tapping the active type again reverses the direction, and picking a
- * new type keeps the current direction.
+ * Sort by duration, type 3; tapping the active type again reverses the direction, and picking a new
+ * type keeps the current direction.
  */
-public final class ListFileSortTypeFourListener implements View.OnClickListener {
+public final class ListFileSortByDurationListener implements View.OnClickListener {
     private ListFileActivity activity;
 
-    public ListFileSortTypeFourListener(ListFileActivity activity) {
+    public ListFileSortByDurationListener(ListFileActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        if (SoundRecorderPreferenceActivity.getSortType(this.activity) == 4) {
+        if (SoundRecorderPreferenceActivity.getSortType(this.activity) == 3) {
             // The direction is written twice: first with setSortDirection, then flipped through
             // setSortAscending from the value read afresh.
             SoundRecorderPreferenceActivity.setSortDirection(this.activity, !SoundRecorderPreferenceActivity.getSortAscending(this.activity));
             SoundRecorderPreferenceActivity.setSortAscending(this.activity, SoundRecorderPreferenceActivity.getSortAscending(this.activity) ? false : true);
         } else {
-            SoundRecorderPreferenceActivity.setSortType(this.activity, 4);
+            SoundRecorderPreferenceActivity.setSortType(this.activity, 3);
         }
         // The sort runs after the preference is saved, so it reads the new direction; the list
         // must be notified to redraw.
-        this.activity.fileAdapter.sortBySize(SoundRecorderPreferenceActivity.getSortAscending(this.activity));
+        this.activity.fileAdapter.sortByDuration(SoundRecorderPreferenceActivity.getSortAscending(this.activity));
         this.activity.fileAdapter.notifyDataSetChanged();
         ListFileActivity.getSortOptionLayout(this.activity).setVisibility(View.GONE);
         this.activity.updateSortOrderIcon(SoundRecorderPreferenceActivity.getSortAscending(this.activity));

@@ -9,11 +9,11 @@ import java.io.File;
 /**
  * Deletes the chosen file and resets player state only if the delete succeeds.
  */
-public final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+public final class PlayerDeleteConfirmListener implements DialogInterface.OnClickListener {
     private String filePath;
     private Mp3PlayerActivity activity;
 
-    public DeleteConfirmListener2(Mp3PlayerActivity me, String filePath) {
+    public PlayerDeleteConfirmListener(Mp3PlayerActivity me, String filePath) {
         this.activity = me;
         this.filePath = filePath;
     }

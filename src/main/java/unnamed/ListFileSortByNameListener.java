@@ -9,10 +9,10 @@ import com.selvovio.voicerecorder.audiorecorder.free.ListFileActivity;
  * Sort by name, type 2; tapping the active type again reverses the direction, and picking a new
  * type keeps the current direction.
  */
-public final class ListFileSortTypeTwoListener implements View.OnClickListener {
+public final class ListFileSortByNameListener implements View.OnClickListener {
     private ListFileActivity activity;
 
-    public ListFileSortTypeTwoListener(ListFileActivity activity) {
+    public ListFileSortByNameListener(ListFileActivity activity) {
         this.activity = activity;
     }
 

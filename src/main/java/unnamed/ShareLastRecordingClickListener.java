@@ -7,10 +7,10 @@ import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
 /**
  * Shares the file most recently recorded or saved.
  */
-public final class ShareClickListener2 implements View.OnClickListener {
+public final class ShareLastRecordingClickListener implements View.OnClickListener {
     private MainActivity activity;
 
-    public ShareClickListener2(MainActivity activity) {
+    public ShareLastRecordingClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.selvovio.voicerecorder.audiorecorder.free.Mp3PlayerActivity;
 /**
  * Cancels deletion by closing the activity's own delete dialog, not the callback's dialog.
  */
-public final class DeleteCancelListener2 implements DialogInterface.OnClickListener {
+public final class PlayerDeleteCancelListener implements DialogInterface.OnClickListener {
     private Mp3PlayerActivity activity;
 
-    public DeleteCancelListener2(Mp3PlayerActivity me) {
+    public PlayerDeleteCancelListener(Mp3PlayerActivity me) {
         this.activity = me;
     }
 

@@ -8,12 +8,12 @@ import com.selvovio.voicerecorder.audiorecorder.free.ListFileActivity;
 /**
  * Closes the dialog first, then starts the copy task in the background.
  */
-public final class RemoveClickListener implements View.OnClickListener {
+public final class MoveToSdCardClickListener implements View.OnClickListener {
   
   private ListFileActivity activity;
   private Dialog dialog;
   
-  public RemoveClickListener(ListFileActivity activity, Dialog paramDialog)
+  public MoveToSdCardClickListener(ListFileActivity activity, Dialog paramDialog)
   {
     this.activity = activity;
     this.dialog = paramDialog;

@@ -9,16 +9,16 @@ import java.util.TimerTask;
 /**
  * Timer tick that hands one animation step to the UI thread.
  */
-public final class ProgressTimerTask
+public final class RecordTabAnimationTask
   extends TimerTask
 {
   final FilePlayActivity playActivity;
   final ImageView imageView;
   
-  public ProgressTimerTask(FilePlayActivity paramFilePlayActivity, ImageView paramImageView)
+  public RecordTabAnimationTask(FilePlayActivity activity, ImageView imageView)
   {
-    this.playActivity = paramFilePlayActivity;
-    this.imageView = paramImageView;
+    this.playActivity = activity;
+    this.imageView = imageView;
   }
   
   @Override

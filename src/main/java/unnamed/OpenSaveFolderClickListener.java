@@ -7,9 +7,9 @@ import com.selvovio.voicerecorder.audiorecorder.free.SettingActivity;
 /**
  * Opens the recordings folder from the settings screen.
  */
-public final class FileOpClickListener implements View.OnClickListener {
+public final class OpenSaveFolderClickListener implements View.OnClickListener {
     private SettingActivity activity;
-    public FileOpClickListener(SettingActivity parentActivity)
+    public OpenSaveFolderClickListener(SettingActivity parentActivity)
     {
         this.activity = parentActivity;
     }
