@@ -19,23 +19,23 @@ final class  BackgroundAnimationStep
   public final void run()
   {
     // advance the frame counter and pick the matching background
-    task.playActivity.flag += 1;
+    task.playActivity.animationFrame += 1;
     // The counter cycles through 9 values, but only 0 to 3 set a frame. For 4 to 8 the previous
-    // frame stays. Example: flag 10 gives 1.
-    if (task.playActivity.flag % 9 == 0) {
+    // frame stays. Example: frame 10 gives 1.
+    if (task.playActivity.animationFrame % 9 == 0) {
       task.imageView.setBackgroundResource(R.drawable.ic_recording_an0);
     }
-    if (task.playActivity.flag % 9 == 1) {
+    if (task.playActivity.animationFrame % 9 == 1) {
       task.imageView.setBackgroundResource(R.drawable.ic_recording_an1);
     }
-    if (task.playActivity.flag % 9 == 2) {
+    if (task.playActivity.animationFrame % 9 == 2) {
       task.imageView.setBackgroundResource(R.drawable.ic_recording_an2);
     }
-    if (task.playActivity.flag % 9 == 3) {
+    if (task.playActivity.animationFrame % 9 == 3) {
       task.imageView.setBackgroundResource(R.drawable.ic_recording_an3);
     }
-    // While active is true, this overrides the cycle and always shows the first frame.
-    if (task.playActivity.active) {
+    // While paused is true, this overrides the cycle and always shows the first frame.
+    if (task.playActivity.paused) {
       task.imageView.setBackgroundResource(R.drawable.ic_recording_an0);
     }
   }

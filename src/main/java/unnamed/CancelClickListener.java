@@ -39,7 +39,7 @@ public final class CancelClickListener
       this.activity.fileAdapter.setSelectionMode(false);
       ListFileActivity.getFileListView(this.activity).setVisibility(0);
       ListFileActivity.getSelectListView(this.activity).setVisibility(8);
-      ListFileActivity.getSelectButton(this.activity).setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_share_menu);
+      ListFileActivity.getShareModeButton(this.activity).setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_share_menu);
       this.activity.deleteButton.setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_delete_menu);
       ListFileActivity.onSelectModeToggled(true);
     }

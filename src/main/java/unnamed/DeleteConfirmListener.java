@@ -18,15 +18,15 @@ public final class DeleteConfirmListener
 
   private String filePath;
   private int position;
-  private boolean refreshAfterDelete;
+  private boolean isLastRecording;
   private Dialog dialog;
   
-  public DeleteConfirmListener(ListFileActivity activity, String filePath, int position, boolean refresh, Dialog dialog)
+  public DeleteConfirmListener(ListFileActivity activity, String filePath, int position, boolean isLastRecording, Dialog dialog)
   {
     this.activity = activity;
     this.filePath = filePath;
     this.position = position;
-    this.refreshAfterDelete = refresh;
+    this.isLastRecording = isLastRecording;
     this.dialog = dialog;
   }
   
@@ -52,7 +52,7 @@ public final class DeleteConfirmListener
       this.activity.sortFiles(SoundRecorderPreferenceActivity.getSortType(this.activity));
       this.activity.fileAdapter.notifyDataSetChanged();
       this.activity.updateFileSummary();
-      if (this.refreshAfterDelete) {
+      if (this.isLastRecording) {
         // An empty path is broadcast after this delete.
         ListFileActivity.broadcastFilePath(this.activity, "");
       }

@@ -19,12 +19,12 @@ public final class DeleteListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.activity.deleteButton.setImageResource(R.drawable.ic_delete_menu_sel);
-        ListFileActivity.getSelectButton(this.activity).setImageResource(R.drawable.ic_share_menu);
+        ListFileActivity.getShareModeButton(this.activity).setImageResource(R.drawable.ic_share_menu);
         this.activity.okButton.setText(this.activity.getResources().getString(R.string.res_delete));
         this.activity.bottomLayout.setVisibility(View.VISIBLE);
         this.activity.bottomFrame.setVisibility(View.GONE);
         // Select mode true marks this as delete, not share, when the selection is confirmed.
-        ListFileActivity.setSelectMode(this.activity, true);
+        ListFileActivity.setDeleteMode(this.activity, true);
         this.activity.fileAdapter.setSelectionMode(true);
     }
 }

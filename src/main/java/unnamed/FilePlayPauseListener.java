@@ -6,7 +6,7 @@ import com.selvovio.voicerecorder.audiorecorder.free.FilePlayActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.R;
 
 /**
- * Play/pause toggle for the file player; the activity's active flag is set true while paused and
+ * Play/pause toggle for the file player; the activity's paused flag is set true while paused and
  * false while playing.
  */
 public final class FilePlayPauseListener implements View.OnClickListener {
@@ -23,13 +23,13 @@ public final class FilePlayPauseListener implements View.OnClickListener {
         try {
             if (FilePlayActivity.getMediaPlayer(this.activity).isPlaying()) {
                 FilePlayActivity.getMediaPlayer(this.activity).pause();
-                this.activity.active = true;
+                this.activity.paused = true;
                 // Returning here keeps the start branch below from running on the same click.
                 FilePlayActivity.getPlayPauseView(this.activity).setImageResource(R.drawable.btn_play);
                 return;
             }
             FilePlayActivity.getMediaPlayer(this.activity).start();
-            this.activity.active = false;
+            this.activity.paused = false;
             FilePlayActivity.getPlayPauseView(this.activity).setImageResource(R.drawable.btn_pause);
         } catch (Exception e) {
         }

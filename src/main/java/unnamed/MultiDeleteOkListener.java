@@ -38,7 +38,7 @@ public final class MultiDeleteOkListener implements View.OnClickListener {
     {
       ListFileActivity.getDeleteMultiLayout(this.activity).setVisibility(8);
       this.activity.deleteButton.setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_delete_menu);
-      ListFileActivity.getSelectButton(this.activity).setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_share_menu);
+      ListFileActivity.getShareModeButton(this.activity).setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_share_menu);
       this.activity.bottomLayout.setVisibility(8);
       this.activity.bottomFrame.setVisibility(8);
     }

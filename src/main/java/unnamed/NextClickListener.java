@@ -25,8 +25,8 @@ public final class NextClickListener
     // At the last index there is nothing later, so the click does nothing.
     if (FilePlayActivity.getCurrentIndex(activity) != FilePlayActivity.getRecordList(activity).getFiles().size() - 1)
     {
-        this.activity.active = false;
-        FilePlayActivity.plusOne(this.activity);
+        this.activity.paused = false;
+        FilePlayActivity.incrementIndex(this.activity);
         // After moving on, at least one file comes before, so Prev is enabled.
         FilePlayActivity.getPrevButton(this.activity).setEnabled(true);
         FilePlayActivity.stopPlayer(this.activity);

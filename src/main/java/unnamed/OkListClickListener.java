@@ -34,7 +34,7 @@ public final class OkListClickListener
     // between delete and share.
     if (j > 0)
     {
-      if (ListFileActivity.isSelectMode(this.activity)) {
+      if (ListFileActivity.isDeleteMode(this.activity)) {
         ListFileActivity.showMultiDeleteDialog(this.activity);
       } else {
         this.activity.shareSelectedFiles();

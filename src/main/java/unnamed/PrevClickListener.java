@@ -25,9 +25,9 @@ public final class PrevClickListener
     // At index 0 there is nothing earlier, so the click does nothing.
     if (FilePlayActivity.getCurrentIndex(activity) != 0)
     {
-        this.activity.active = false;
+        this.activity.paused = false;
         // The index is lowered first, so the name and path below are read for the new file.
-        FilePlayActivity.minusOne(this.activity);
+        FilePlayActivity.decrementIndex(this.activity);
         // After moving back, at least one file follows, so Next is enabled.
         FilePlayActivity.getNextButton(this.activity).setEnabled(true);
         // The current playback stops before the new file starts.

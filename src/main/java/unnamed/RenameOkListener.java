@@ -24,7 +24,7 @@ public final class RenameOkListener
   private String folderPath;
   private EditText nameInput;
   private String originalName;
-  private boolean selectAfterRename;
+  private boolean isLastRecording;
   
   public RenameOkListener(ListFileActivity activity, String paramString1, EditText paramEditText, String paramString2, String paramString3, boolean paramBoolean, Dialog paramDialog)
   {
@@ -33,7 +33,7 @@ public final class RenameOkListener
     this.nameInput = paramEditText;
     this.extension = paramString2;
     this.folderPath = paramString3;
-    this.selectAfterRename = paramBoolean;
+    this.isLastRecording = paramBoolean;
     this.dialog = paramDialog;
   }
   
@@ -80,7 +80,7 @@ public final class RenameOkListener
             this.activity.sortFiles(SoundRecorderPreferenceActivity.getSortType(this.activity));
             this.activity.fileAdapter.notifyDataSetChanged();
             this.activity.updateFileSummary();
-            if (this.selectAfterRename) {
+            if (this.isLastRecording) {
               ListFileActivity.broadcastFilePath(this.activity, newPath);
             }
             this.activity.sortFiles(SoundRecorderPreferenceActivity.getSortType(this.activity));

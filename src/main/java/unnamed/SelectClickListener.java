@@ -22,12 +22,12 @@ public final class SelectClickListener
   public final void onClick(View paramView)
   {
     this.activity.deleteButton.setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_delete_menu);
-    ListFileActivity.getSelectButton(this.activity).setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_share_menu_sel);
+    ListFileActivity.getShareModeButton(this.activity).setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_share_menu_sel);
     this.activity.okButton.setText(this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.share));
     this.activity.bottomLayout.setVisibility(0);
     this.activity.bottomFrame.setVisibility(8);
     // Select mode false marks this as share, not delete, when the selection is confirmed.
-    ListFileActivity.setSelectMode(this.activity, false);
+    ListFileActivity.setDeleteMode(this.activity, false);
     this.activity.fileAdapter.setSelectionMode(true);
     if (!this.activity.fileAdapter.isSelectionMode())
     {

@@ -6,10 +6,10 @@ import java.util.Comparator;
  * Orders recordings by file size in bytes.
  */
 final class SizeComparator implements Comparator {
-    private boolean reverse;
+    private boolean ascending;
 
-    SizeComparator(RecordingListAdapter adapter, boolean reverse) {
-        this.reverse = reverse;
+    SizeComparator(RecordingListAdapter adapter, boolean ascending) {
+        this.ascending = ascending;
     }
 
     @Override
@@ -18,8 +18,8 @@ final class SizeComparator implements Comparator {
         Long second;
         int result = 0;
         // The flag flips argument order, so true gives smallest first and false largest first.
-        first = reverse ? Long.valueOf(((RecordedFile)left).getFile().length()) : Long.valueOf(((RecordedFile)right).getFile().length());
-        if (reverse) {
+        first = ascending ? Long.valueOf(((RecordedFile)left).getFile().length()) : Long.valueOf(((RecordedFile)right).getFile().length());
+        if (ascending) {
             second = Long.valueOf(((RecordedFile)right).getFile().length());
         } else {
             second = Long.valueOf(((RecordedFile)left).getFile().length());

@@ -63,8 +63,8 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 	private TextView elapseTimeText, durationText, titleText;
 	private ImageButton nextButton, prevButton, firstButton, lastButton;
 	private LinearLayout backLayout, uploadLayout, splitLayout, detailLayout;
-	public boolean active;
-	public int flag = 0;
+	public boolean paused;
+	public int animationFrame = 0;
 	private FileList recordList;
 	private int currentIndex;
 	private String remainFormat = "";
@@ -75,7 +75,7 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 	private String extraFilePathValue = "";
 	private Handler handler = new Handler();
 	private Runnable progressRunnable = new ProgressRunnable(this);
-	private Timer progressTimer;
+	private Timer animationTimer;
 
 	@Override
 	@SuppressLint("NewApi")
@@ -108,11 +108,11 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 		remainFormat = getString(R.string.timer_format_remain);
 		recordTabView = (ImageView) findViewById(R.id.tab_record);
 		ImageView aView = recordTabView;
-		progressTimer = new Timer();
-		active = false;
+		animationTimer = new Timer();
+		paused = false;
 		// Ticks every 333 ms from the moment the activity is created, independent of playback; the
 		// task receives the activity and the record tab view.
-		progressTimer.scheduleAtFixedRate(
+		animationTimer.scheduleAtFixedRate(
 				new RecordTabAnimationTask(this, aView), 0, 333);
 
 		nextButton.setOnClickListener(new NextClickListener(this));
@@ -214,7 +214,7 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 		return activity.recordList;
 	}
 
-	public static int plusOne(FilePlayActivity activity) {
+	public static int incrementIndex(FilePlayActivity activity) {
 		// Post-increment: the index before the change is returned, while the field is already
 		// advanced.
 		return activity.currentIndex++;
@@ -278,8 +278,8 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 		return activity.nextButton;
 	}
 
-	public static int minusOne(FilePlayActivity activity) {
-		// Post-decrement, like plusOne: the caller receives the old index.
+	public static int decrementIndex(FilePlayActivity activity) {
+		// Post-decrement, like incrementIndex: the caller receives the old index.
 		return activity.currentIndex--;
 	}
 
@@ -487,7 +487,7 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		releasePlayer();
-		progressTimer.cancel();
+		animationTimer.cancel();
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 		}

@@ -66,7 +66,7 @@ import unnamed.FileListSwipeMenuCreator;
     private ImageView deleteIcon;
     private ImageView shareIcon;
     private ImageView backButton;
-    private boolean selectMode;
+    private boolean deleteMode;
     private LinearLayout sortOptionLayout;
     private LinearLayout sortByDateLayout;
     private LinearLayout sortByNameLayout;
@@ -80,7 +80,7 @@ import unnamed.FileListSwipeMenuCreator;
     private ImageView sortBySizeIcon;
     private ImageView sortAscendingIcon;
     private ImageView sortDescendingIcon;
-    private ImageView selectButton;
+    private ImageView shareModeButton;
     private ImageView[] sortIcons = new ImageView[4];
     public boolean isBusy = false;
     private LinearLayout fileListTab;
@@ -151,8 +151,8 @@ import unnamed.FileListSwipeMenuCreator;
         this.sortIcons[1] = this.sortByNameIcon;
         this.sortIcons[2] = this.sortByDurationIcon;
         this.sortIcons[3] = this.sortBySizeIcon;
-        this.selectButton = ( ImageView) this.findViewById(R.id.tv_select);
-        this.selectButton.setOnClickListener(new unnamed.SelectClickListener(this));
+        this.shareModeButton = ( ImageView) this.findViewById(R.id.tv_select);
+        this.shareModeButton.setOnClickListener(new unnamed.SelectClickListener(this));
         this.fileListTab = (LinearLayout) this.findViewById(R.id.tab_file_list);
         this.settingTab = (LinearLayout) this.findViewById(R.id.tab_setting);
         this.totalFilesText = (TextView) this.findViewById(R.id.total_files);
@@ -256,9 +256,9 @@ import unnamed.FileListSwipeMenuCreator;
     }
 
     // delete a file at selected position
-    private void deleteFile(final int pos) {
+    private void showDeleteDialog(final int pos) {
         // Reset before each attempt so a value left from an earlier file does not carry over.
-        currentlyRecording = false;
+        isLastRecordedFile = false;
         try {
             String title = this.getResources().getString(R.string.delete_file_title);
             String message = this.getResources().getString(R.string.delete_file_message);
@@ -277,7 +277,7 @@ import unnamed.FileListSwipeMenuCreator;
                 } else {
                     // The file belongs to the service but recording has stopped, so deletion goes
                     // ahead and the confirm listener is told about it.
-                    currentlyRecording = true;
+                    isLastRecordedFile = true;
                 }
             }
 
@@ -285,7 +285,7 @@ import unnamed.FileListSwipeMenuCreator;
                 final File file = new File(path);
                 // Copied into a final local so the confirm listener sees the value at the time the
                 // dialog opened.
-                final boolean isRecording = currentlyRecording;
+                final boolean lastRecordedFile = isLastRecordedFile;
                 String nameFile;
                 // The file name is everything after the last slash; a path without a slash yields
                 // the whole path.
@@ -301,7 +301,7 @@ import unnamed.FileListSwipeMenuCreator;
 
                 TextView tv_ok = (TextView) dialog.findViewById(R.id.btn_ok);
                 TextView tv_cancel = (TextView) dialog.findViewById(R.id.btn_cancel);
-                tv_ok.setOnClickListener(new unnamed.DeleteConfirmListener(this, path, pos, isRecording, dialog));
+                tv_ok.setOnClickListener(new unnamed.DeleteConfirmListener(this, path, pos, lastRecordedFile, dialog));
                 tv_cancel.setOnClickListener(new unnamed.DeleteCancelListener(this, dialog));
                 dialog.show();
             } else {
@@ -480,7 +480,7 @@ import unnamed.FileListSwipeMenuCreator;
         super.onDestroy();
     }
 
-    private boolean currentlyRecording = false;
+    private boolean isLastRecordedFile = false;
 
     // get content of duration of file
     @SuppressLint("NewApi")
@@ -581,7 +581,7 @@ import unnamed.FileListSwipeMenuCreator;
     }
 
     public static void deleteFileAt(ListFileActivity activity, int position) {
-        activity.deleteFile(position);
+        activity.showDeleteDialog(position);
     }
 
     // broadcast
@@ -607,7 +607,7 @@ import unnamed.FileListSwipeMenuCreator;
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
-        activity.currentlyRecording = false;
+        activity.isLastRecordedFile = false;
         final File file;
         // The label lets the recording check skip the dialog while still reaching the reload and
         // sort below.
@@ -623,7 +623,7 @@ import unnamed.FileListSwipeMenuCreator;
                     activity.showWarningDialog(msg);
                     break renameDialog;
                 } else {
-                    activity.currentlyRecording = true;
+                    activity.isLastRecordedFile = true;
                 }
             }
 
@@ -631,7 +631,7 @@ import unnamed.FileListSwipeMenuCreator;
                 // path of file
                 file = new File(currentPath);
 
-                final boolean isRecording = activity.currentlyRecording;
+                final boolean lastRecordedFile = activity.isLastRecordedFile;
                 final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -664,7 +664,7 @@ import unnamed.FileListSwipeMenuCreator;
                 edt.setSelection(name.length());
 
                 // set onclick of button ok and  cancel
-                tv_ok.setOnClickListener(new unnamed.RenameOkListener(activity, filename, edt, extention, path, isRecording, dialog));
+                tv_ok.setOnClickListener(new unnamed.RenameOkListener(activity, filename, edt, extention, path, lastRecordedFile, dialog));
                 tv_cancel.setOnClickListener(new unnamed.RenameCancelListener( activity, edt, dialog));
 
                 dialog.show();
@@ -685,14 +685,14 @@ import unnamed.FileListSwipeMenuCreator;
     }
 
     // static get method
-    public static boolean setSelectMode(ListFileActivity activity, boolean flag) {
+    public static boolean setDeleteMode(ListFileActivity activity, boolean deleteMode) {
         // Returns the flag passed in so callers can use it inline.
-        activity.selectMode = flag;
-        return flag;
+        activity.deleteMode = deleteMode;
+        return deleteMode;
     }
 
-    public static boolean isSelectMode(ListFileActivity activity) {
-        return activity.selectMode;
+    public static boolean isDeleteMode(ListFileActivity activity) {
+        return activity.deleteMode;
     }
 
     public static SwipeMenuListView getFileListView(ListFileActivity activity) {
@@ -703,8 +703,8 @@ import unnamed.FileListSwipeMenuCreator;
         return activity.selectListView;
     }
 
-    public static ImageView getSelectButton(ListFileActivity activity) {
-        return activity.selectButton;
+    public static ImageView getShareModeButton(ListFileActivity activity) {
+        return activity.shareModeButton;
     }
 
     public static void updateSortIndicatorFor(ListFileActivity activity, int sortType) {
@@ -740,6 +740,6 @@ import unnamed.FileListSwipeMenuCreator;
     }
 
     public static void deleteFileFromList(ListFileActivity activity, int position) {
-        activity.deleteFile(position);
+        activity.showDeleteDialog(position);
     }
 }

@@ -179,10 +179,10 @@ public class PlayerTest {
         shown.pause().stop().destroy();
         idle(0);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
-        int frame = a.flag;
+        int frame = a.animationFrame;
         TestDevice.sleep(800);
         idle(0);
-        assertEquals(frame, a.flag);
+        assertEquals(frame, a.animationFrame);
     }
 
     @Test
@@ -232,14 +232,14 @@ public class PlayerTest {
         idle(1000);
         a.findViewById(R.id.btn_play_pause).performClick();
         assertFalse(player(a).isPlaying());
-        assertTrue(a.active);
+        assertTrue(a.paused);
         assertEquals(R.drawable.btn_play, icon(a));
         int at = player(a).getCurrentPosition();
         idle(3000);
         assertEquals(at, player(a).getCurrentPosition());
         a.findViewById(R.id.btn_play_pause).performClick();
         assertTrue(player(a).isPlaying());
-        assertFalse(a.active);
+        assertFalse(a.paused);
         assertEquals(R.drawable.btn_pause, icon(a));
         idle(1000);
         assertEquals(at + 1000, player(a).getCurrentPosition());
@@ -274,7 +274,7 @@ public class PlayerTest {
         assertFalse(player(a).isPlaying());
         assertEquals(R.drawable.btn_play, icon(a));
         assertEquals(3000, ((SeekBar) a.findViewById(R.id.progress_seekbar)).getProgress());
-        assertTrue(a.active);
+        assertTrue(a.paused);
         a.findViewById(R.id.btn_play_pause).performClick();
         assertTrue(player(a).isPlaying());
         assertEquals(0, player(a).getCurrentPosition());
