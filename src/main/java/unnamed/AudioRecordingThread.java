@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.util.Log;
@@ -45,10 +46,10 @@ final class AudioRecordingThread extends Thread {
     }
 
     public final void run() {
-        // Config 16 is treated as mono; any other value is treated as stereo.
-        short channels = (short)(this.channelConfig == 16?1:2);
-        // Format 3 means 8-bit samples; every other format is written as 16-bit.
-        short bitsPerSample = (short)(3 == this.audioFormat?8:16);
+        // CHANNEL_IN_MONO is treated as mono; any other value is treated as stereo.
+        short channels = (short)(this.channelConfig == AudioFormat.CHANNEL_IN_MONO?1:2);
+        // ENCODING_PCM_8BIT means 8-bit samples; every other format is written as 16-bit.
+        short bitsPerSample = (short)(AudioFormat.ENCODING_PCM_8BIT == this.audioFormat?8:16);
         DataOutputStream stream = null;
         short[] buffer = new short[this.bufferSize];
         try {
@@ -58,7 +59,7 @@ final class AudioRecordingThread extends Thread {
             WavHeaderWriter.writeHeader(header, this.filePath);
             stream = new DataOutputStream(new BufferedOutputStream
                     (new FileOutputStream(this.filePath, true)));
-            // getAndSet with the current value is effectively a read of the shared state.
+            // Not a plain read: a change made between get() and getAndSet() is written over.
             int state = this.recorder.state.getAndSet(this.recorder.state.get());
             long written = 0L;
 
@@ -92,7 +93,7 @@ final class AudioRecordingThread extends Thread {
                         // the loop exits on its next check.
                         if (2L * this.bufferSize + written > this.maxBytes) {
                             this.recorder.state.getAndSet(-1);
-                            (new Thread(new RecorderCleanupTask(this.recorder, (byte) 0))).run();
+                            (new Thread(new RecorderCleanupTask(this.recorder))).run();
                         }
                     } else {
                         // A failed read after data has been captured ends the recording normally;
@@ -101,12 +102,11 @@ final class AudioRecordingThread extends Thread {
                         if (readCount != 0)
                             break;
 
-                        RecorderException exception = new RecorderException("mic occupied by another app");
                         stream.close();
-                        throw exception;
+                        throw new RecorderException("mic occupied by another app");
                     }
                 } else {
-                    this.sleep(100L);
+                    sleep(100L);
                 }
             }
 

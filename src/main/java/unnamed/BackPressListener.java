@@ -10,12 +10,12 @@ import com.selvovio.voicerecorder.audiorecorder.free.MicroAudjustActivity;
 public final class BackPressListener implements View.OnClickListener {
     private MicroAudjustActivity activity;
 
-    public BackPressListener(MicroAudjustActivity me) {
-        this.activity = me;
+    public BackPressListener(MicroAudjustActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         this.activity.onBackPressed();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -14,31 +15,31 @@ public final class CancelClickListener
 {
   private ListFileActivity activity;
   
-  public CancelClickListener(ListFileActivity paramListFileActivity)
+  public CancelClickListener(ListFileActivity activity)
   {
-    this.activity = paramListFileActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    if (paramView == this.activity.cancelButton)
+    if (view == this.activity.cancelButton)
     {
-      this.activity.bottomLayout.setVisibility(8);
-      this.activity.bottomFrame.setVisibility(8);
+      this.activity.bottomLayout.setVisibility(View.GONE);
+      this.activity.bottomFrame.setVisibility(View.GONE);
     }
     // The keyboard is hidden only if the search field holds focus, so a click elsewhere leaves
     // typing undisturbed.
     if (ListFileActivity.getSearchEditText(this.activity).isFocused())
     {
       ListFileActivity.getSearchEditText(this.activity).clearFocus();
-      ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(ListFileActivity.getSearchEditText(this.activity).getWindowToken(), 0);
+      ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(ListFileActivity.getSearchEditText(this.activity).getWindowToken(), 0);
     }
     if (this.activity.fileAdapter.isSelectionMode())
     {
       this.activity.fileAdapter.setSelectionMode(false);
-      ListFileActivity.getFileListView(this.activity).setVisibility(0);
-      ListFileActivity.getSelectListView(this.activity).setVisibility(8);
+      ListFileActivity.getFileListView(this.activity).setVisibility(View.VISIBLE);
+      ListFileActivity.getSelectListView(this.activity).setVisibility(View.GONE);
       ListFileActivity.getShareModeButton(this.activity).setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_share_menu);
       this.activity.deleteButton.setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_delete_menu);
       ListFileActivity.onSelectModeToggled(true);
@@ -46,10 +47,10 @@ public final class CancelClickListener
     else
     {
       this.activity.fileAdapter.setSelectionMode(true);
-      ListFileActivity.getFileListView(this.activity).setVisibility(8);
-      ListFileActivity.getSelectListView(this.activity).setVisibility(0);
+      ListFileActivity.getFileListView(this.activity).setVisibility(View.GONE);
+      ListFileActivity.getSelectListView(this.activity).setVisibility(View.VISIBLE);
     }
     // The sort options are hidden in every branch.
-    ListFileActivity.getSortOptionLayout(this.activity).setVisibility(8);
+    ListFileActivity.getSortOptionLayout(this.activity).setVisibility(View.GONE);
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -23,7 +24,7 @@ public final class CancelRenameListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.nameInput.getWindowToken(), 0);
+        ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.nameInput.getWindowToken(), 0);
         this.dialog.dismiss();
     }
 }

@@ -19,9 +19,9 @@ public final class ChangePassCodeClickListener implements View.OnClickListener
 
 	@Override
     public final void onClick(View v) {
-    	Intent i = new Intent(activity, EditPassCodeActivity.class);
-    	i.putExtra("action", "passcode_action_change");
-    	activity.startActivity(i);
+    	Intent intent = new Intent(activity, EditPassCodeActivity.class);
+    	intent.putExtra("action", "passcode_action_change");
+    	activity.startActivity(intent);
     }
 
 }

@@ -26,10 +26,10 @@ final class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeList
         // Any checked item passes false to the toggle; passing true happens only once nothing is
         // checked.
         if(RecordingListAdapter.hasCheckedItems()) {
-            ListFileActivity.getInstance().onSelectModeToggled(false);
+            ListFileActivity.onSelectModeToggled(false);
             return;
         }
 
-        ListFileActivity.getInstance().onSelectModeToggled(true);
+        ListFileActivity.onSelectModeToggled(true);
     }
 }

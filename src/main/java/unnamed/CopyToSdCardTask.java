@@ -11,18 +11,18 @@ import com.selvovio.voicerecorder.audiorecorder.free.R;
 import java.io.IOException;
 
 /**
- * Copies the current file to the external card's folder in the background, then refreshes the
- * list.
+ * Moves the current file (copy, then delete) to the external card's folder in the background,
+ * then refreshes the list.
  */
 public final class CopyToSdCardTask extends AsyncTask {
     private ListFileActivity listActivity;
 
-    private CopyToSdCardTask(ListFileActivity activity) {
+    CopyToSdCardTask(ListFileActivity activity) {
         this.listActivity = activity;
     }
 
     /**
-     * The byte argument is ignored; it just exposes the private constructor.
+     * The byte argument is ignored; this is the same as the one-argument constructor.
      */
     CopyToSdCardTask(ListFileActivity activity, byte b) {
         this(activity);
@@ -73,9 +73,7 @@ public final class CopyToSdCardTask extends AsyncTask {
         String newPath = RecorderService.pathExtSDCard + "/" + nameFile;
 
         try {
-            ListFileActivity listActivity = this.listActivity;
-            this.listActivity.getApplicationContext();
-            listActivity.copySucceeded = RecorderUtils.copyFileToDir(this.listActivity.currentPath, newPath);
+            this.listActivity.copySucceeded = RecorderUtils.copyFileToDir(this.listActivity.currentPath, newPath);
         } catch (IOException e) {
             this.listActivity.copySucceeded = false;
         }

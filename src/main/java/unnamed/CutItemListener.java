@@ -17,10 +17,10 @@ public final class CutItemListener
   private ListFileActivity activity;
   private Dialog dialog;
   
-  public CutItemListener(ListFileActivity activity, Dialog paramDialog)
+  public CutItemListener(ListFileActivity activity, Dialog dialog)
   {
     this.activity = activity;
-    this.dialog = paramDialog;
+    this.dialog = dialog;
   }
   
   @Override
@@ -38,6 +38,6 @@ public final class CutItemListener
       // Failures are ignored. The menu was already closed above.
       return;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
 }

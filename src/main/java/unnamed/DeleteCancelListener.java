@@ -12,13 +12,13 @@ public final class DeleteCancelListener implements View.OnClickListener {
   
   private Dialog dialog;
   
-  public DeleteCancelListener(ListFileActivity activity, Dialog paramDialog)
+  public DeleteCancelListener(ListFileActivity activity, Dialog dialog)
   {
-    this.dialog = paramDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     dialog.dismiss();
   }

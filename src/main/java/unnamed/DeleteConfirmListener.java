@@ -38,12 +38,12 @@ public final class DeleteConfirmListener
     {
       // The row is removed before the selection is checked, so the check sees the shortened size.
       RecordingListAdapter.getRecordings().remove(position);
-      int i = this.activity.fileAdapter.getSelectedPosition();
+      int selected = this.activity.fileAdapter.getSelectedPosition();
       // keep the selection inside the shortened list
-      if (i >= RecordingListAdapter.getRecordings().size())
+      if (selected >= RecordingListAdapter.getRecordings().size())
       {
-        if (this.activity.fileAdapter.getSelectedPosition() != 0) {
-          this.activity.fileAdapter.setSelectedPosition(i - 1);
+        if (selected != 0) {
+          this.activity.fileAdapter.setSelectedPosition(selected - 1);
         } else {
           this.activity.fileAdapter.setSelectedPosition(0);
         }

@@ -11,12 +11,12 @@ import com.selvovio.voicerecorder.audiorecorder.free.R;
 public final class DeleteFileClickListener implements View.OnClickListener {
     private Mp3PlayerActivity activity;
 
-    public DeleteFileClickListener(Mp3PlayerActivity me) {
-        this.activity = me;
+    public DeleteFileClickListener(Mp3PlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         String msgTitle = this.activity.getResources().getString(R.string.delete_file_title);
         String msgStr = this.activity.getResources().getString(R.string.delete_file_message);
         // The path is read at click time, so the dialog targets the file loaded now.

@@ -14,15 +14,15 @@ public final class DeleteItemListener implements View.OnClickListener {
   private int position;
   private Dialog dialog;
   
-  public DeleteItemListener(ListFileActivity activity, int position, Dialog paramDialog)
+  public DeleteItemListener(ListFileActivity activity, int position, Dialog dialog)
   {
     this.activity = activity;
     this.position = position;
-    this.dialog = paramDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     ListFileActivity.deleteFileAt(this.activity, position);
     dialog.dismiss();

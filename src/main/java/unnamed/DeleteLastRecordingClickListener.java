@@ -5,7 +5,8 @@ import android.view.View;
 import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
 
 /**
- * Deletes the file most recently recorded or saved.
+ * Deletes the file at the activity's deletePath; nothing assigns that path, so a click does
+ * nothing.
  */
 public final class DeleteLastRecordingClickListener implements View.OnClickListener {
     private MainActivity activity;

@@ -23,7 +23,7 @@ public final class DeleteListClickListener implements View.OnClickListener {
         this.activity.okButton.setText(this.activity.getResources().getString(R.string.res_delete));
         this.activity.bottomLayout.setVisibility(View.VISIBLE);
         this.activity.bottomFrame.setVisibility(View.GONE);
-        // Select mode true marks this as delete, not share, when the selection is confirmed.
+        // Delete mode true marks this as delete, not share, when the selection is confirmed.
         ListFileActivity.setDeleteMode(this.activity, true);
         this.activity.fileAdapter.setSelectionMode(true);
     }

@@ -11,13 +11,13 @@ import com.selvovio.voicerecorder.audiorecorder.free.Mp3PlayerActivity;
 public final class DialogCancelListener implements View.OnClickListener {
     private Dialog dialog;
 
-    public DialogCancelListener(Mp3PlayerActivity activity, Dialog me) {
+    public DialogCancelListener(Mp3PlayerActivity activity, Dialog dialog) {
 
-        this.dialog = me;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         this.dialog.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import com.selvovio.voicerecorder.audiorecorder.free.Mp3PlayerActivity;
  * Closes the dialog it is attached to; the activity argument is unused.
  */
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
-    public DialogDismissListener(Mp3PlayerActivity me) {
+    public DialogDismissListener(Mp3PlayerActivity activity) {
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.app.Notification;
 final class EventInfoNotificationImpl extends NotificationImpl {
   @Override
   public final Notification build(final NotificationArgs args, final NotificationExtras extras) {
-    final Notification n = args.notification;
+    final Notification notification = args.notification;
 
-    n.setLatestEventInfo(args.context, args.contentTitle, args.contentText, args.contentIntent);
-    n.fullScreenIntent = null;
+    notification.setLatestEventInfo(args.context, args.contentTitle, args.contentText, args.contentIntent);
+    notification.fullScreenIntent = null;
 
-    return n;
+    return notification;
   }
 }

@@ -19,19 +19,17 @@ public final class FeedbackMailClickListener
     }
 
     public final void onClick(View view) {
-        Intent intent;
-        (intent = new Intent("android.intent.action.SENDTO")).
-                setData(Uri.parse("mailto:feedback@mail.example"));
-        intent.putExtra("android.intent.extra.SUBJECT", this.activity.getResources()
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        intent.setData(Uri.parse("mailto:feedback@mail.example"));
+        intent.putExtra(Intent.EXTRA_SUBJECT, this.activity.getResources()
                 .getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.title_mail));
-        intent.putExtra("android.intent.extra.TEXT", "");
+        intent.putExtra(Intent.EXTRA_TEXT, "");
 
         try {
             // The chooser title comes from the rate_dislike string.
             this.activity.startActivity(Intent.createChooser(intent,
                     this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.rate_dislike)));
         } catch (ActivityNotFoundException e) {
-            ;
         }
 
     }

@@ -15,8 +15,8 @@ import com.selvovio.voicerecorder.audiorecorder.free.Mp3PlayerActivity;
 public final class FileEventReceiver extends BroadcastReceiver {
     private Mp3PlayerActivity activity;
 
-    public FileEventReceiver(Mp3PlayerActivity me) {
-        this.activity = me;
+    public FileEventReceiver(Mp3PlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -28,11 +28,9 @@ public final class FileEventReceiver extends BroadcastReceiver {
             // A null or empty new name counts as deletion, which also removes the recorder
             // notification.
             if (newName != null && newName.length() > 0) {
-                int statusFileSaved = RecorderConstants.statusFileSaved;
-                Mp3PlayerActivity.setStatus(this.activity, statusFileSaved);
+                Mp3PlayerActivity.setStatus(this.activity, RecorderConstants.statusFileSaved);
             } else {
-                int statusStopped = RecorderConstants.statusStopped;
-                Mp3PlayerActivity.setStatus(this.activity, statusStopped);
+                Mp3PlayerActivity.setStatus(this.activity, RecorderConstants.statusStopped);
                 RecorderService.removeNotification(context);
             }
         }

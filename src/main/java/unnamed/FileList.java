@@ -17,7 +17,6 @@ public final class FileList implements Serializable {
 
     public FileList(ArrayList<RecordedFile> fileList) {
         super();
-        this.files = new ArrayList<RecordedFile>();
         // The given list is used directly, not copied, so changes to it show here.
         this.files = fileList;
     }

@@ -20,8 +20,7 @@ public final class FileListAdapter extends BaseAdapter {
 
     public FileListAdapter(Context context, ArrayList<FileNameItem> list) {
         super();
-        // The service name string gets the system layout inflater.
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = list;
     }
 
@@ -38,7 +37,7 @@ public final class FileListAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int index) {
         // The position is used as the id, so ids are not stable when the list changes.
-        return (long)index;
+        return index;
     }
 
     @Override

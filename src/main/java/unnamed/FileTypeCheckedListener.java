@@ -15,10 +15,10 @@ import com.selvovio.voicerecorder.audiorecorder.free.SettingActivity;
 public final class FileTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
     private Dialog dialog;
     private SettingActivity settingActivity;
-    public FileTypeCheckedListener(SettingActivity activity, Dialog d)
+    public FileTypeCheckedListener(SettingActivity activity, Dialog dialog)
     {
         settingActivity = activity;
-        dialog = d;
+        this.dialog = dialog;
     }
 	@Override
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {

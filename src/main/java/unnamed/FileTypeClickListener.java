@@ -19,7 +19,7 @@ public final class FileTypeClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		//check is recording
-		if(RecorderService.isRecording() == false)
+		if(!RecorderService.isRecording())
 			SettingActivity.showFileTypeDialog(activity);
 	}
 }

@@ -12,15 +12,15 @@ import com.selvovio.voicerecorder.audiorecorder.free.R;
 public final class GainModeChangeListener implements RadioGroup.OnCheckedChangeListener {
     private MicroAudjustActivity activity;
 
-    public GainModeChangeListener(MicroAudjustActivity me) {
-        this.activity = me;
+    public GainModeChangeListener(MicroAudjustActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Auto mode greys out the manual controls, disables the seek bar and forces the gain to
         // zero.
-        if (i == R.id.rad_button_auto) {
+        if (checkedId == R.id.rad_button_auto) {
             RecorderService.isHandler = false;
             MicroAudjustActivity.getHideLayout(this.activity).setAlpha(0.5F);
             MicroAudjustActivity.getHandleRadio(this.activity).setAlpha(0.5F);
@@ -31,7 +31,7 @@ public final class GainModeChangeListener implements RadioGroup.OnCheckedChangeL
 
         // Manual mode restores the last seek bar value kept in dBGainHandler, so the earlier
         // setting survives toggling.
-        if (i == R.id.rad_button_handle) {
+        if (checkedId == R.id.rad_button_handle) {
             RecorderService.isHandler = true;
             MicroAudjustActivity.getHideLayout(this.activity).setAlpha(1.0F);
             MicroAudjustActivity.getHandleRadio(this.activity).setAlpha(1.0F);

@@ -25,7 +25,7 @@ public final class HomeChildAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final long getChildId(int groupPosition, int childPosition) {
-        return (long) childPosition;
+        return childPosition;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class HomeChildAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final long getGroupId(int groupPosition) {
-        return (long) groupPosition;
+        return groupPosition;
     }
 
     @Override

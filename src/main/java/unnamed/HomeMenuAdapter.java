@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,15 +25,15 @@ public final class HomeMenuAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final Object getChild(int groupPosition, int childPosititon) {
+    public final Object getChild(int groupPosition, int childPosition) {
         // Groups and children are identified by their positions, which is why hasStableIds can
         // return true.
-        return Integer.valueOf(childPosititon);
+        return Integer.valueOf(childPosition);
     }
 
     @Override
     public final long getChildId(int groupPosition, int childPosition) {
-        return (long) childPosition;
+        return childPosition;
     }
 
     @Override
@@ -61,7 +62,7 @@ public final class HomeMenuAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final long getGroupId(int groupPosition) {
-        return (long) groupPosition;
+        return groupPosition;
     }
 
     @Override
@@ -69,11 +70,10 @@ public final class HomeMenuAdapter extends BaseExpandableListAdapter {
         String headerTitle = String.valueOf(getGroup(groupPosition));
         // Inflates only when there is no recycled view, and reuses the recycled one otherwise.
         if (convertView == null) {
-            convertView = ((LayoutInflater) this.home.getSystemService("layout_inflater")).inflate(com.selvovio.voicerecorder.audiorecorder.free.R.layout.list_group, null);
+            convertView = ((LayoutInflater) this.home.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(com.selvovio.voicerecorder.audiorecorder.free.R.layout.list_group, null);
         }
         TextView lblListHeader = (TextView) convertView.findViewById(com.selvovio.voicerecorder.audiorecorder.free.R.id.lblListHeader);
-        // Style 1 is Typeface.BOLD.
-        lblListHeader.setTypeface(null, 1);
+        lblListHeader.setTypeface(null, Typeface.BOLD);
         lblListHeader.setText(headerTitle);
         return convertView;
     }

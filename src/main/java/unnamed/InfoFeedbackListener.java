@@ -19,9 +19,9 @@ public final class InfoFeedbackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent intent = new Intent("android.intent.action.SENDTO");
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:feedback@mail.example"));
-        intent.putExtra("android.intent.extra.SUBJECT", this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.title_mail));
+        intent.putExtra(Intent.EXTRA_SUBJECT, this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.title_mail));
         // If no app can handle the intent, the click does nothing and no message is shown.
         try {
             this.activity.startActivity(Intent.createChooser(intent, this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.rate_dislike)));

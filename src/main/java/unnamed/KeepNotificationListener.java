@@ -17,7 +17,8 @@ public final class KeepNotificationListener
     }
 
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        // The saved value decides whether the recording notification is cancelled after a failure.
+        // The saved value decides whether the recording notification is posted, and whether it is
+        // removed when recording stops or fails.
         SoundRecorderPreferenceActivity.setKeepNotification(this.activity, checked);
     }
 }

@@ -18,7 +18,7 @@ public final class KeepNotificationToggleListener implements View.OnClickListene
     public final void onClick(View v) {
     	// The new state is the opposite of what the switch shows now. The switch and the stored
     	// preference are both set from this one value.
-    	boolean state = (activity.keepNotificationToggle.isChecked() == false); 
+    	boolean state = !activity.keepNotificationToggle.isChecked(); 
     	activity.keepNotificationToggle.setChecked(state);
     	SoundRecorderPreferenceActivity.setKeepNotification(activity, state);
 

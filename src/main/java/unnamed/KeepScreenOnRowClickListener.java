@@ -16,6 +16,6 @@ public final class KeepScreenOnRowClickListener implements View.OnClickListener 
 	}
 	@Override
 	public final void onClick(View v) {
-        activity.keepScreenOnToggle.setChecked(activity.keepScreenOnToggle.isChecked() == false);
+        activity.keepScreenOnToggle.setChecked(!activity.keepScreenOnToggle.isChecked());
 	}
 }

@@ -22,7 +22,7 @@ public final class ListFileSortByDateListener implements View.OnClickListener {
             // The direction is written twice: first with setSortDirection, then flipped through
             // setSortAscending from the value read afresh.
             SoundRecorderPreferenceActivity.setSortDirection(this.activity, !SoundRecorderPreferenceActivity.getSortAscending(this.activity));
-            SoundRecorderPreferenceActivity.setSortAscending(this.activity, SoundRecorderPreferenceActivity.getSortAscending(this.activity) ? false : true);
+            SoundRecorderPreferenceActivity.setSortAscending(this.activity, !SoundRecorderPreferenceActivity.getSortAscending(this.activity));
         } else {
             SoundRecorderPreferenceActivity.setSortType(this.activity, 1);
         }

@@ -16,8 +16,7 @@ public final class ListFileToggleMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // 0 is View.VISIBLE.
-        if (ListFileActivity.getSortOptionLayout(this.activity).getVisibility() == 0) {
+        if (ListFileActivity.getSortOptionLayout(this.activity).getVisibility() == View.VISIBLE) {
             ListFileActivity.getSortOptionLayout(this.activity).setVisibility(View.GONE);
             return;
         }

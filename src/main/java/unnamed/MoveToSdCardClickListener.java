@@ -13,16 +13,16 @@ public final class MoveToSdCardClickListener implements View.OnClickListener {
   private ListFileActivity activity;
   private Dialog dialog;
   
-  public MoveToSdCardClickListener(ListFileActivity activity, Dialog paramDialog)
+  public MoveToSdCardClickListener(ListFileActivity activity, Dialog dialog)
   {
     this.activity = activity;
-    this.dialog = paramDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     dialog.dismiss();
-    new CopyToSdCardTask(activity, (byte)0).execute(new Void[0]);
+    new CopyToSdCardTask(activity).execute(new Void[0]);
   }
 }

@@ -6,7 +6,7 @@ package unnamed;
 final class RecorderCleanupTask implements Runnable {
     private WavRecorder recorder;
 
-    private RecorderCleanupTask(WavRecorder recorder) {
+    RecorderCleanupTask(WavRecorder recorder) {
         this.recorder = recorder;
     }
 

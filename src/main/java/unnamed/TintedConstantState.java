@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -14,7 +15,7 @@ import android.graphics.drawable.Drawable;
  * Holds the shared render state for a tinted drawable and caches its rendered bitmap along with
  * the tint, mode, alpha and mirroring used to draw it.
  */
-final class TintedConstantState extends android.graphics.drawable.Drawable.ConstantState {
+final class TintedConstantState extends Drawable.ConstantState {
 	private Bitmap bitmap;
 	private Paint paint;
 
@@ -79,7 +80,7 @@ final class TintedConstantState extends android.graphics.drawable.Drawable.Const
 
 	public final void render(int w, int h) {
 		// The bitmap is cleared to transparent before each redraw, so no old pixels show through.
-		bitmap.eraseColor(0);
+		bitmap.eraseColor(Color.TRANSPARENT);
 		Canvas c = new Canvas(bitmap);
 		renderState.draw(c, w, h, null);
 	}
