@@ -84,7 +84,7 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 		// Hide default ActionBar of Android
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_k_player);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(Color.rgb(70, 47, 82));
@@ -144,7 +144,7 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 				if (currentIndex == 0) {
 					prevButton.setEnabled(false);
 				}
-				currentItem = (RecordedFile) recordList.getFiles().get(currentIndex);
+				currentItem = recordList.getFiles().get(currentIndex);
 				fileName = ((RecordedFile) recordList.getFiles().get(currentIndex)).getFile()
 						.getName();
 				titleText.setText(fileName);
@@ -167,7 +167,7 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 				prevButton.setEnabled(false);
 				lastButton.setEnabled(false);
 				firstButton.setEnabled(false);
-				extraFilePathValue = (String) getIntent().getExtras().getString(
+				extraFilePathValue = getIntent().getExtras().getString(
 						"extra_string_file_path");
 				titleText.setText(extraFilePathValue);
 				filePath = extraFilePathValue;
@@ -306,7 +306,7 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 	public final void showDetailDialog() {
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.dialog_detail);
 
 		File f = new File(filePath);
@@ -362,7 +362,6 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 	 * IllegalStateException, which is only logged.
 	 */
 	private void playFile(String filePath) {
-		Uri muri = Uri.parse(filePath);
 		if (mediaPlayer == null) {
 			mediaPlayer = new MediaPlayer();
 		}
@@ -404,8 +403,7 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 		mWaveLinePaint = new Paint();
 		mWaveLinePaint.setStrokeWidth(2f);
 		mWaveLinePaint.setAntiAlias(true);
-		mWaveLinePaint.setColor(android.graphics.Color
-				.argb(255, 255, 255, 255));
+		mWaveLinePaint.setColor(Color.WHITE);
 
 		mWaveFillPaint = new Paint();
 		mWaveFillPaint.setStrokeWidth(2f);
@@ -560,8 +558,8 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 		// Request code 1 returns a new path in "result". If replay throws, the same path is
 		// retried once without a reset.
 		if (requestCode == 1 && resultCode == RESULT_OK) {
-			String mFilePath = data.getStringExtra("result");
-			filePath = mFilePath;
+			String newPath = data.getStringExtra("result");
+			filePath = newPath;
 			fileName = filePath.substring(
 					filePath.lastIndexOf("/") + 1, filePath.length());
 			titleText.setText(fileName);
@@ -569,7 +567,7 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 				releasePlayer();
 				playFile(filePath);
 			} catch (Exception e) {
-				playFile(mFilePath);
+				playFile(newPath);
 			}
 		}
 	}

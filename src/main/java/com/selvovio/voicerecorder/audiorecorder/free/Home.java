@@ -21,7 +21,7 @@ import unnamed.HomeMenuAdapter;
 public class Home extends Activity {
 	private ExpandableListView folderList;
 	private List<String> folderNames = new ArrayList<String>();
-	private HashMap<String, List<String>> childPathMap = new HashMap<String, List<String>>();;
+	private HashMap<String, List<String>> childPathMap = new HashMap<String, List<String>>();
 	private String rootPath;
 	private List<String> filePaths = new ArrayList<String>();
 	private String parentPath = "";

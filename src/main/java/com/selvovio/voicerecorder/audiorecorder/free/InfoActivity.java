@@ -28,7 +28,7 @@ public class InfoActivity extends Activity {
 		super.onCreate(icicle);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_info);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(Color.rgb(82, 57, 99));
@@ -45,8 +45,8 @@ public class InfoActivity extends Activity {
 		shareAppLayout = (LinearLayout) this
 				.findViewById(R.id.layout_share_app);
 		moreAppLayout = (LinearLayout) this.findViewById(R.id.layout_more_app);
-		// The listener names do not match the rows: the rate row opens the email listener and the
-		// more-apps row opens the rate listener.
+		// The ids and fields do not match the rows: layout_rate_app holds the feedback row and
+		// layout_more_app the rate row.
 		rateAppLayout.setOnClickListener(new InfoEmailListener(this));
 		shareAppLayout.setOnClickListener(new ShareAppClickListener(this));
 		moreAppLayout.setOnClickListener(new InfoRateListener(this));

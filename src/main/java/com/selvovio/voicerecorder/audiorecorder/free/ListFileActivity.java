@@ -117,7 +117,7 @@ import unnamed.FileListSwipeMenuCreator;
         this.backButton = (ImageView) this.findViewById(R.id.btn_back_list);
         this.progressDialog = new ProgressDialog(this);
         // Style 0 is the spinner style; the dialog cannot be dismissed by the user while saving.
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setTitle(R.string.progress_dialog_saving);
         this.progressDialog.setIndeterminate(true);
         this.progressDialog.setCancelable(false);
@@ -162,52 +162,52 @@ import unnamed.FileListSwipeMenuCreator;
         // Previous recording locations are kept in this private preference file.
         this.prefs = this.getSharedPreferences("location_recorder", Activity.MODE_PRIVATE);
         this.savePath = SoundRecorderPreferenceActivity.getChangSavePath(this.getApplicationContext());
-        String savePath2 = this.prefs.getString("path_recorder_old_1", null);
-        String savePath3 = this.prefs.getString("path_recorder_old_2", null);
-        String savePath4 = this.prefs.getString("path_recorder_old_3", null);
+        String oldPath1 = this.prefs.getString("path_recorder_old_1", null);
+        String oldPath2 = this.prefs.getString("path_recorder_old_2", null);
+        String oldPath3 = this.prefs.getString("path_recorder_old_3", null);
         String pathExtSDCard = RecorderService.pathExtSDCard;
         // Remove duplicate path if user change from old location to other location
-        if (savePath3 != null && savePath3.equals(savePath2))
-            savePath3 = null;
-        if (savePath4 != null && savePath4.equals(savePath2))
-            savePath4 = null;
-        if (savePath4 != null && savePath4.equals(savePath3))
-            savePath4 = null;
+        if (oldPath2 != null && oldPath2.equals(oldPath1))
+            oldPath2 = null;
+        if (oldPath3 != null && oldPath3.equals(oldPath1))
+            oldPath3 = null;
+        if (oldPath3 != null && oldPath3.equals(oldPath2))
+            oldPath3 = null;
         // The external SD card path takes priority over any old location that matches it, and is
         // itself dropped later if it equals the current save path.
-        if (pathExtSDCard != null && pathExtSDCard.equals(savePath2))
-            savePath2 = null;
-        if (pathExtSDCard != null && pathExtSDCard.equals(savePath3))
-            savePath3 = null;
-        if (pathExtSDCard != null && pathExtSDCard.equals(savePath4))
-            savePath4 = null;
+        if (pathExtSDCard != null && pathExtSDCard.equals(oldPath1))
+            oldPath1 = null;
+        if (pathExtSDCard != null && pathExtSDCard.equals(oldPath2))
+            oldPath2 = null;
+        if (pathExtSDCard != null && pathExtSDCard.equals(oldPath3))
+            oldPath3 = null;
         // The current save path always wins, so after the checks below each distinct directory
-        // reaches the adapter once and file1 is never null; savePath must not be null here or
+        // reaches the adapter once and saveDir is never null; savePath must not be null here or
         // equals throws.
-        if (savePath.equals(savePath2))
-            savePath2 = null;
-        if (savePath.equals(savePath3))
-            savePath3 = null;
-        if (savePath.equals(savePath4))
-            savePath4 = null;
+        if (savePath.equals(oldPath1))
+            oldPath1 = null;
+        if (savePath.equals(oldPath2))
+            oldPath2 = null;
+        if (savePath.equals(oldPath3))
+            oldPath3 = null;
         if (savePath.equals(pathExtSDCard))
             pathExtSDCard = null;
-        File file1 = new File(savePath);
-        File file2 = null;
-        if (savePath2 != null)
-            file2 = new File(savePath2);
-        File file3 = null;
-        if (savePath3 != null)
-            file3 = new File(savePath3);
-        File file4 = null;
-        if (savePath4 != null)
-            file4 = new File(savePath4);
-        File file5 = null;
+        File saveDir = new File(savePath);
+        File oldDir1 = null;
+        if (oldPath1 != null)
+            oldDir1 = new File(oldPath1);
+        File oldDir2 = null;
+        if (oldPath2 != null)
+            oldDir2 = new File(oldPath2);
+        File oldDir3 = null;
+        if (oldPath3 != null)
+            oldDir3 = new File(oldPath3);
+        File sdCardDir = null;
         if (pathExtSDCard != null)
-            file5 = new File(pathExtSDCard);
+            sdCardDir = new File(pathExtSDCard);
         // The adapter gets up to five directories: the current save path first, then the surviving
         // old locations and the SD card path, each null when it was removed as a duplicate.
-        this.fileAdapter = new RecordingListAdapter(this, file1, file2, file3, file4, file5, MainActivity.getMediaPlayer());
+        this.fileAdapter = new RecordingListAdapter(this, saveDir, oldDir1, oldDir2, oldDir3, sdCardDir, MainActivity.getMediaPlayer());
         // Both list views share one adapter, so selection state and sorting seen in select mode
         // match the swipe list.
         this.selectListView.setAdapter(this.fileAdapter);
@@ -236,7 +236,7 @@ import unnamed.FileListSwipeMenuCreator;
         instance = this;
     }
 
-    public static void onSelectModeToggled(boolean z) {
+    public static void onSelectModeToggled(boolean selectMode) {
 
     }
 
@@ -292,12 +292,12 @@ import unnamed.FileListSwipeMenuCreator;
                 int i = path.lastIndexOf("/");
                 nameFile = path.substring(i + 1);
                 final Dialog dialog = new Dialog(this);
-                dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(R.layout.dialog_delete_a_file);
-                TextView text1 = (TextView) dialog.findViewById(R.id.name_file);
+                TextView fileNameText = (TextView) dialog.findViewById(R.id.name_file);
 
-                text1.setText(nameFile);
+                fileNameText.setText(nameFile);
 
                 TextView tv_ok = (TextView) dialog.findViewById(R.id.btn_ok);
                 TextView tv_cancel = (TextView) dialog.findViewById(R.id.btn_cancel);
@@ -373,19 +373,19 @@ import unnamed.FileListSwipeMenuCreator;
     public final void showFileOptionsDialog(final int position) {
         // define dialog
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_list_item_long_click);
 
-        // view remove
-        LinearLayout viewRemove = (LinearLayout) dialog.findViewById(R.id.dialog_view_remove);
+        // move to SD card
+        LinearLayout moveToSdItem = (LinearLayout) dialog.findViewById(R.id.dialog_view_remove);
         this.currentPath = this.fileAdapter.getRecordings().get(position).getFile().getPath();
-        // Zero when there is no SD card path or the file lies under it, otherwise one.
-        int beginParameter = RecorderService.pathExtSDCard == null ? 0 : this.currentPath.contains(RecorderService.pathExtSDCard) ? 0 : 1;
+        // False when there is no SD card path or the file lies under it already.
+        boolean showMoveToSd = RecorderService.pathExtSDCard != null && !this.currentPath.contains(RecorderService.pathExtSDCard);
 
-        viewRemove.setOnClickListener(new unnamed.MoveToSdCardClickListener(this, dialog));
-        if (beginParameter == 0) {
-            viewRemove.setVisibility(View.GONE);
+        moveToSdItem.setOnClickListener(new unnamed.MoveToSdCardClickListener(this, dialog));
+        if (!showMoveToSd) {
+            moveToSdItem.setVisibility(View.GONE);
         }
 
         // get link to dialog options
@@ -447,14 +447,13 @@ import unnamed.FileListSwipeMenuCreator;
                 this.getString(R.string.sort_date), this.getString(R.string.sort_duration),
                 this.getString(R.string.sort_name), this.getString(R.string.sort_size)};
         String longest = options[0];
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < options.length; i++) {
             if (longest.length() < options[i].length()) {
                 longest = options[i];
             }
         }
         float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60.0f, this.getResources().getDisplayMetrics());
         TextView textView = new TextView(this);
-        textView.getTextSize();
         Paint paint = new Paint();
         paint.setTextSize(textView.getTextSize());
         return (int) (paint.measureText(longest, 0, longest.length()) + padding);
@@ -496,10 +495,9 @@ import unnamed.FileListSwipeMenuCreator;
                 String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 retriever.release();
                 // The retriever reports milliseconds; dividing by 1000 turns the value into whole
-                // seconds despite the variable name. For example 3725000 gives 3725 seconds, shown
+                // seconds. For example 3725000 gives 3725 seconds, shown
                 // as 01:02:05.
-                long millisecond = Long.parseLong(duration) / 1000;
-                long second = millisecond;
+                long second = Long.parseLong(duration) / 1000;
                 // From one hour up the hours field is added; below it only minutes and seconds are
                 // shown, so 125 seconds becomes 02:05.
                 if (second >= 3600) {
@@ -537,7 +535,7 @@ import unnamed.FileListSwipeMenuCreator;
     // show dialog for delete multi file
     public static void showMultiDeleteDialog(final ListFileActivity activity) {
         final Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_delete_multi_file);
         TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
@@ -633,7 +631,7 @@ import unnamed.FileListSwipeMenuCreator;
 
                 final boolean lastRecordedFile = activity.isLastRecordedFile;
                 final Dialog dialog = new Dialog(activity);
-                dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setContentView(R.layout.dialog_rename_file);
@@ -642,30 +640,30 @@ import unnamed.FileListSwipeMenuCreator;
                 TextView tv_ok = (TextView) dialog.findViewById(R.id.btn_ok);
                 TextView tv_cancel = (TextView) dialog.findViewById(R.id.btn_cancel);
 
-                String msg = activity.getResources().getString(android.R.string.ok);
+                String okText = activity.getResources().getString(android.R.string.ok);
                 String cancelMsg = activity.getResources().getString(android.R.string.cancel);
-                tv_ok.setText(msg);
+                tv_ok.setText(okText);
                 tv_cancel.setText(cancelMsg);
 
                 // edit text
-                final EditText edt = (EditText) dialog.findViewById(R.id.edt_file_name);
-                int i = currentPath.lastIndexOf("/");
-                String path = currentPath.substring(0, i);
-                String filename = currentPath.substring(i + 1);
+                final EditText nameInput = (EditText) dialog.findViewById(R.id.edt_file_name);
+                int slashIndex = currentPath.lastIndexOf("/");
+                String path = currentPath.substring(0, slashIndex);
+                String filename = currentPath.substring(slashIndex + 1);
                 // The extension is cut at the last dot and kept apart, so the user only edits the
                 // base name; a name without a dot makes substring throw, which the catch below
                 // absorbs.
-                int j = filename.lastIndexOf(".");
+                int dotIndex = filename.lastIndexOf(".");
                 // For "memo.take2.m4a" the field shows "memo.take2" and ".m4a" is kept.
-                final String extention = filename.substring(j);
+                final String extension = filename.substring(dotIndex);
 
-                String name = filename.substring(0, j);
-                edt.setText(name);
-                edt.setSelection(name.length());
+                String name = filename.substring(0, dotIndex);
+                nameInput.setText(name);
+                nameInput.setSelection(name.length());
 
                 // set onclick of button ok and  cancel
-                tv_ok.setOnClickListener(new unnamed.RenameOkListener(activity, filename, edt, extention, path, lastRecordedFile, dialog));
-                tv_cancel.setOnClickListener(new unnamed.RenameCancelListener( activity, edt, dialog));
+                tv_ok.setOnClickListener(new unnamed.RenameOkListener(activity, filename, nameInput, extension, path, lastRecordedFile, dialog));
+                tv_cancel.setOnClickListener(new unnamed.RenameCancelListener( activity, nameInput, dialog));
 
                 dialog.show();
             } else {
@@ -686,7 +684,7 @@ import unnamed.FileListSwipeMenuCreator;
 
     // static get method
     public static boolean setDeleteMode(ListFileActivity activity, boolean deleteMode) {
-        // Returns the flag passed in so callers can use it inline.
+        // Returns the flag passed in; the callers do not use it.
         activity.deleteMode = deleteMode;
         return deleteMode;
     }

@@ -23,26 +23,25 @@ public class MicroAudjustActivity extends Activity {
 	private SeekBar gainSeekBar;
 	private RadioButton handleRadio, autoRadio;
 
-	public static LinearLayout getHideLayout(MicroAudjustActivity mActiv) {
-		return mActiv.hideLayout;
+	public static LinearLayout getHideLayout(MicroAudjustActivity activity) {
+		return activity.hideLayout;
 	}
-	public static RadioButton getHandleRadio(MicroAudjustActivity mActiv) {
-		return mActiv.handleRadio;
+	public static RadioButton getHandleRadio(MicroAudjustActivity activity) {
+		return activity.handleRadio;
 	}
-	public static RadioButton getAutoRadio(MicroAudjustActivity mActiv) {
-		return mActiv.autoRadio;
+	public static RadioButton getAutoRadio(MicroAudjustActivity activity) {
+		return activity.autoRadio;
 	}
-	public static SeekBar getGainSeekBar(MicroAudjustActivity mActiv) {
-		return mActiv.gainSeekBar;
+	public static SeekBar getGainSeekBar(MicroAudjustActivity activity) {
+		return activity.gainSeekBar;
 	}
 	@Override
 	@SuppressLint("NewApi")
 	protected void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Runs before setContentView, as requestWindowFeature requires; the status bar color needs
-		// API 21.
-		if (Build.VERSION.SDK_INT >= 21) {
+		// The status bar color needs API 21.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(Color.rgb(82, 57, 99));

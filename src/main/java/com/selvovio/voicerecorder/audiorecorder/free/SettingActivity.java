@@ -75,7 +75,7 @@ public class SettingActivity extends Activity {
     private LinearLayout callRecorderLayout;
     private String locationPath;
     private String storagePath;
-    private View.OnClickListener audioSourceClickListener = new
+    private View.OnClickListener openSaveFolderClickListener = new
             OpenSaveFolderClickListener(this);
     private View.OnClickListener keepNotificationClickListener = new
             KeepNotificationToggleListener(this);
@@ -93,12 +93,12 @@ public class SettingActivity extends Activity {
 
         //check mono / stereo
         RadioGroup groupChannel = (RadioGroup) dialog.findViewById(R.id.rad_group_chanel);
-        int chanel = SoundRecorderPreferenceActivity.getMode(settingActivity);
+        int channel = SoundRecorderPreferenceActivity.getMode(settingActivity);
         // A stored channel mode that is neither mono nor stereo leaves both buttons unchecked.
-        if (chanel == AudioFormat.CHANNEL_IN_MONO) {
+        if (channel == AudioFormat.CHANNEL_IN_MONO) {
             groupChannel.check(R.id.rad_button_chanel_mono);
         } else {
-            if (chanel == AudioFormat.CHANNEL_IN_STEREO) {
+            if (channel == AudioFormat.CHANNEL_IN_STEREO) {
                 groupChannel.check(R.id.rad_button_chanel_stereo);
             }
         }
@@ -208,7 +208,6 @@ public class SettingActivity extends Activity {
 
         //handler layout call recorder
         callRecorderLayout = (LinearLayout) findViewById(R.id.layout_call_recorder);
-        LinearLayout layoutCallRecorder = callRecorderLayout;
 
 
         //check keep last notification
@@ -230,8 +229,8 @@ public class SettingActivity extends Activity {
         recQualityLayout.setOnClickListener(new QualityClickListener(this));
 
         //location recoder
-        SharedPreferences settingsLoRe = getSharedPreferences("location_recorder", 0);
-        locationPath = settingsLoRe.getString("location_recoder", "");
+        SharedPreferences locationPrefs = getSharedPreferences("location_recorder", Context.MODE_PRIVATE);
+        locationPath = locationPrefs.getString("location_recoder", "");
         // An empty stored location means none was chosen, so the default save path is shown
         // instead.
         if ("".equals(locationPath)) {
@@ -309,7 +308,7 @@ public class SettingActivity extends Activity {
         // non-null "location path" extra, and a null extra would throw on equals.
         if (requestCode == 1234 && resultCode == Activity.RESULT_OK) {
             // Extract the data returned from the child Activity.
-            recorderPrefs = context.getSharedPreferences("location_recorder", 0);
+            recorderPrefs = context.getSharedPreferences("location_recorder", Context.MODE_PRIVATE);
             // The returned value is discarded; this call has no effect on the flow.
             recorderPrefs.getInt("int_turn_path_old", 1);
             String returnValue = data.getStringExtra("location path");
@@ -324,20 +323,19 @@ public class SettingActivity extends Activity {
                         .create()
                         .show();
             } else {
-                String nameReturnValue = getResources().getString(R.string.file_path);
+                String appFolderName = getResources().getString(R.string.file_path);
                 // If the path already ends in the folder named by R.string.file_path it is kept as
                 // is; otherwise that folder name is appended, so "/storage/x" becomes
                 // "/storage/x/<file_path>". With no "/" present, lastIndexOf gives -1 and the
                 // whole string is compared.
-                int indexReturnValue = returnValue.lastIndexOf("/");
-                if (!returnValue.substring(indexReturnValue + 1).equals(nameReturnValue)) {
-                    returnValue = returnValue + "/" + nameReturnValue;
+                int slashIndex = returnValue.lastIndexOf("/");
+                if (!returnValue.substring(slashIndex + 1).equals(appFolderName)) {
+                    returnValue = returnValue + "/" + appFolderName;
                 }
                 RecorderService.pathLocationTemp = returnValue;
                 String path_old_1 = recorderPrefs.getString("path_recorder_old_1", "");
                 String path_old_2 = recorderPrefs.getString("path_recorder_old_2", "");
                 String path_old_3 = recorderPrefs.getString("path_recorder_old_3", "");
-                String pathExtSDCard = RecorderService.pathExtSDCard;
                 locationPathText.setText(returnValue);
                 // Any path containing the external storage root counts as internal storage; every
                 // other path is shown with the SD card icon and note.

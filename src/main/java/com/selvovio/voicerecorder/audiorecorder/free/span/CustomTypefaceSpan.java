@@ -34,7 +34,7 @@ public class CustomTypefaceSpan extends TypefaceSpan {
         Typeface old = paint.getTypeface();
 
         // With no typeface on the paint the old style is taken as normal (0).
-        int oldStyle = old == null ? 0 : old.getStyle();
+        int oldStyle = old == null ? Typeface.NORMAL : old.getStyle();
         // Style bits the old typeface had but the new one lacks, e.g. old BOLD|ITALIC with new
         // ITALIC leaves BOLD, which is then faked.
         int newStyle = oldStyle & ~typeface.getStyle();

@@ -44,17 +44,17 @@ public class TreeViewActivity extends Activity {
     List<String> listDataHeader = new ArrayList<>();
     List<String> pathHeaderExtSDCard = new ArrayList<>();
     List<String> listDataHeaderExtSDCard = new ArrayList<>();
-    TextView statusBar;
+    TextView selectedPathText;
     TextView btn_ok_folder;
     TextView note_location;
-    String folder;
-    String pathInter;
+    String appFolderName;
+    String internalRoot;
     /**
      * Shared by fillDownloadsFolder across calls; once it reaches 5, later calls still add one
      * node, because the loop body runs before the check.
      */
     private int counter = 0;
-    String textPath;
+    String currentSavePath;
     Object valueSave;
     private TreeNode.TreeNodeClickListener nodeClickListener = new TreeNode.TreeNodeClickListener() {
         @Override
@@ -62,11 +62,11 @@ public class TreeViewActivity extends Activity {
             // Every node in the tree carries an IconTreeItem, so this cast holds for any node that
             // is clicked.
             IconTreeItem item = (IconTreeItem) value;
-            statusBar.setText(item.path);
+            selectedPathText.setText(item.path);
             valueSave = value;
             // The OK button is enabled only when the selected path differs from the current save
             // path.
-            if (!textPath.equals(item.path)) {
+            if (!currentSavePath.equals(item.path)) {
                 btn_ok_folder.setAlpha((float) 1.0);
                 btn_ok_folder.setEnabled(true);
             }else {
@@ -76,7 +76,7 @@ public class TreeViewActivity extends Activity {
 
             // Paths under internal storage get the internal note; anything else is treated as
             // external.
-            if (item.path.contains(pathInter)){
+            if (item.path.contains(internalRoot)){
                 note_location.setText(UtilsFun.noteStorage(TreeViewActivity.this, false));
             }else {
                 note_location.setText(UtilsFun.noteStorage(TreeViewActivity.this, true));
@@ -101,27 +101,27 @@ public class TreeViewActivity extends Activity {
         setContentView(R.layout.fragment_default);
 
         //Using for status bar
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.rgb(82, 57, 99));
         }
 
-        folder = getResources().getString(R.string.file_path);
+        appFolderName = getResources().getString(R.string.file_path);
         // Internal storage root; it is both the base of the internal listing and the prefix used
         // to classify a selection as internal.
-        pathInter = Environment.getExternalStorageDirectory().toString();
+        internalRoot = Environment.getExternalStorageDirectory().toString();
 
         loadGui();
 
         //List Internal
-        getDir(pathInter);
+        getDir(internalRoot);
 
         //List check note folder
-        textPath = SoundRecorderPreferenceActivity.getChangSavePath(this);
+        currentSavePath = SoundRecorderPreferenceActivity.getChangSavePath(this);
         // Strips "/<file_path>" from the SD path so the test matches the card root rather than
         // only the app folder on it.
-        if (RecorderService.pathExtSDCard != null && textPath.contains(RecorderService.pathExtSDCard.replace("/"+getResources().getString(R.string.file_path), ""))){
+        if (RecorderService.pathExtSDCard != null && currentSavePath.contains(RecorderService.pathExtSDCard.replace("/" + appFolderName, ""))){
             note_location.setText(UtilsFun.noteStorage(this, true));
         }else{
             note_location.setText(UtilsFun.noteStorage(this, false));
@@ -136,7 +136,7 @@ public class TreeViewActivity extends Activity {
         }
 
         // bg 1 gives the location background, marking the internal storage root.
-        storage = new TreeNode(new IconTreeItem(R.string.ic_phone2, getResources().getString(R.string.internal_storage) +" ("+RecorderService.storageMemory + " "+getResources().getString(R.string.avaliable_infomation)+" ~ "+RecorderService.storageTime+" s)", pathInter, 1));
+        storage = new TreeNode(new IconTreeItem(R.string.ic_phone2, getResources().getString(R.string.internal_storage) +" ("+RecorderService.storageMemory + " "+getResources().getString(R.string.avaliable_infomation)+" ~ "+RecorderService.storageTime+" s)", internalRoot, 1));
         getFolderInter(storage);
 
         if (folderExtSDCard != null){
@@ -185,7 +185,7 @@ public class TreeViewActivity extends Activity {
 
     private void loadGui() {
         containerView = (ViewGroup) findViewById(R.id.container);
-        statusBar = (TextView) findViewById(R.id.status_bar);
+        selectedPathText = (TextView) findViewById(R.id.status_bar);
         note_location = (TextView) findViewById(R.id.note_location);
 
         LinearLayout image_back_folder = (LinearLayout) findViewById(R.id.image_back_folder);
@@ -218,23 +218,23 @@ public class TreeViewActivity extends Activity {
                 TextView btnAlert;
                 // The status bar text is the path of the last clicked node and is used as the
                 // selected path.
-                String statusPath = statusBar.getText().toString();
-                int pFolder = statusPath.lastIndexOf("/");
-                String name = statusPath.substring(pFolder + 1);
+                String statusPath = selectedPathText.getText().toString();
+                int slashIndex = statusPath.lastIndexOf("/");
+                String name = statusPath.substring(slashIndex + 1);
                 // Appends the app folder name unless the path already ends with it. For example,
                 // "/storage/Music" becomes "/storage/Music/<file_path>".
-                if (!name.equals(folder)) {
-                    statusPath = statusPath + "/" + folder;
+                if (!name.equals(appFolderName)) {
+                    statusPath = statusPath + "/" + appFolderName;
                 }
                 final String pathData = statusPath;
-                File fileBugSave = new File(pathData);
+                File targetDir = new File(pathData);
 
-                if (!fileBugSave.exists()) {
+                if (!targetDir.exists()) {
                     // mkdirs can fail silently, so existence is checked again below to pick the
                     // right dialog.
-                    fileBugSave.mkdirs();
+                    targetDir.mkdirs();
                 }
-                if (fileBugSave.exists()) {
+                if (targetDir.exists()) {
                     // The SD card variant of the dialog is shown only when the result equals the
                     // stored SD path exactly.
                     if (pathData.equals(RecorderService.pathExtSDCard)){
@@ -257,13 +257,13 @@ public class TreeViewActivity extends Activity {
                                 // This re-reads the status bar rather than using pathData, so the
                                 // returned path gets the folder appended only when the root itself
                                 // was selected.
-                                String textPath = statusBar.getText().toString();
-                                if (textPath.equals(rootPath)){
-                                    textPath = textPath + "/" + folder;
+                                String resultPath = selectedPathText.getText().toString();
+                                if (resultPath.equals(rootPath)){
+                                    resultPath = resultPath + "/" + appFolderName;
                                 }
 
                                 Intent intent = new Intent();
-                                intent.putExtra("location path", textPath);
+                                intent.putExtra("location path", resultPath);
                                 setResult(RESULT_OK, intent);
                                 finish();
                                 dialog.dismiss();
@@ -287,13 +287,13 @@ public class TreeViewActivity extends Activity {
                             public void onClick(View v) {
                                 String rootPath = Environment.getExternalStorageDirectory().toString();
 
-                                String textPath = statusBar.getText().toString();
-                                if (textPath.equals(rootPath)){
-                                    textPath = textPath + "/" + folder;
+                                String resultPath = selectedPathText.getText().toString();
+                                if (resultPath.equals(rootPath)){
+                                    resultPath = resultPath + "/" + appFolderName;
                                 }
 
                                 Intent intent = new Intent();
-                                intent.putExtra("location path", textPath);
+                                intent.putExtra("location path", resultPath);
                                 setResult(RESULT_OK, intent);
                                 finish();
                                 dialog.dismiss();
@@ -313,9 +313,9 @@ public class TreeViewActivity extends Activity {
                     TextView tv_gone = (TextView) dialog.findViewById(R.id.tv_gone);
                     tv_gone.setVisibility(View.GONE);
 
-                    int pFolderData = pathData.lastIndexOf("/");
+                    int parentSlashIndex = pathData.lastIndexOf("/");
                     // The parent's free space chooses between the two "cannot create" messages.
-                    String pathNew = pathData.substring(0, pFolderData);
+                    String pathNew = pathData.substring(0, parentSlashIndex);
                     long size = UtilsFun.getAvailableExternalMemorySize(pathNew);
                     if (size > 0) {
                         tvAlertTitle.setText(getResources().getString(R.string.can_not_creat_folder));
@@ -369,14 +369,14 @@ public class TreeViewActivity extends Activity {
     Comparator<? super File> comparator;
 
     private void getDirExtSDCard(String dirPath) {
-        int pFolder = dirPath.lastIndexOf("/");
-        String nameFolder = dirPath.substring(pFolder + 1);
+        int slashIndex = dirPath.lastIndexOf("/");
+        String nameFolder = dirPath.substring(slashIndex + 1);
         String pathDir = dirPath;
 
         // If the SD path already ends in the app folder, listing starts from its parent so that
         // sibling folders appear.
-        if (nameFolder.equals(folder)) {
-            pathDir = dirPath.substring(0, pFolder);
+        if (nameFolder.equals(appFolderName)) {
+            pathDir = dirPath.substring(0, slashIndex);
         }
 
         File f = new File(pathDir);
@@ -400,9 +400,9 @@ public class TreeViewActivity extends Activity {
 
     /**
      * Builds two levels below each top-level SD folder: the folder's subfolders and their own
-     * subfolders. The deeper nodes are not read until selection.
+     * subfolders. Deeper folders are not listed.
      */
-    private void getFolderExtSDCard(TreeNode folderPath) {
+    private void getFolderExtSDCard(TreeNode parentNode) {
         for (int i = 0; i < listDataHeaderExtSDCard.size(); i++) {
             TreeNode location = new TreeNode(new IconTreeItem(R.drawable.ic_sd_memory, listDataHeaderExtSDCard.get(i), pathHeaderExtSDCard.get(i)));
 
@@ -447,7 +447,7 @@ public class TreeViewActivity extends Activity {
                     }
                 }
             }
-            folderPath.addChildren(location);
+            parentNode.addChildren(location);
         }
     }
 
@@ -455,7 +455,7 @@ public class TreeViewActivity extends Activity {
      * Same two-level build as getFolderExtSDCard, but a top-level folder whose listFiles returns
      * null is left out completely instead of being added without children.
      */
-    private void getFolderInter(TreeNode folderPath) {
+    private void getFolderInter(TreeNode parentNode) {
         for (int i = 0; i < listDataHeader.size(); i++) {
             TreeNode location = new TreeNode(new IconTreeItem(R.string.ic_folder, listDataHeader.get(i), pathHeader.get(i)));
 
@@ -499,7 +499,7 @@ public class TreeViewActivity extends Activity {
                         }
                     }
                 }
-                folderPath.addChildren(location);
+                parentNode.addChildren(location);
             }
         }
     }
