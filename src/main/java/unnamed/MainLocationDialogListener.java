@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.android.misoundrecorder.RecorderService;
@@ -23,9 +24,9 @@ public final class MainLocationDialogListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         if (this.useDefaultLocation) {
             this.activity.changeSavePath(SoundRecorderPreferenceActivity.getSavePath(MainActivity.getContext(this.activity)));
-            // The location preferences are reloaded before saving so the write goes to the
-            // "location_recorder" file.
-            MainActivity.setLocationPrefs(this.activity, this.activity.getSharedPreferences("location_recorder", 0));
+            // changeSavePath has already saved the new path; the location preferences are reloaded
+            // from the "location_recorder" file and the path is read back.
+            MainActivity.setLocationPrefs(this.activity, this.activity.getSharedPreferences("location_recorder", Context.MODE_PRIVATE));
             // The value saved is read under the key "location_recoder", spelled without the second
             // r, with an empty string if the key is missing.
             MainActivity.setSavePath(this.activity, MainActivity.getLocationPrefs(this.activity).getString("location_recoder", ""));
@@ -36,7 +37,7 @@ public final class MainLocationDialogListener implements DialogInterface.OnClick
             this.activity.refreshStoragePaths(MainActivity.getContext(this.activity));
             if (RecorderService.pathExtSDCard != null) {
                 this.activity.changeSavePath(RecorderService.pathExtSDCard);
-                MainActivity.setLocationPrefs(this.activity, this.activity.getSharedPreferences("location_recorder", 0));
+                MainActivity.setLocationPrefs(this.activity, this.activity.getSharedPreferences("location_recorder", Context.MODE_PRIVATE));
                 MainActivity.setSavePath(this.activity, RecorderService.pathExtSDCard);
                 RecorderService.pathLocationTemp = RecorderService.pathExtSDCard;
             } else {

@@ -18,7 +18,7 @@ public final class MicGainSeekBarListener implements SeekBar.OnSeekBarChangeList
     public final void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    public MicGainSeekBarListener(MicroAudjustActivity me) {
+    public MicGainSeekBarListener(MicroAudjustActivity activity) {
 
     }
 

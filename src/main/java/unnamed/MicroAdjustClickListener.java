@@ -18,7 +18,7 @@ public final class MicroAdjustClickListener implements View.OnClickListener
 
 	@Override
     public final void onClick(View v) {
-		Intent i = new Intent(activity, MicroAudjustActivity.class);
-		activity.startActivity(i);
+		Intent intent = new Intent(activity, MicroAudjustActivity.class);
+		activity.startActivity(intent);
     }
 }

@@ -12,13 +12,13 @@ public final class MultiDeleteCancelListener implements View.OnClickListener {
   
   private Dialog dialog;
   
-  public MultiDeleteCancelListener(ListFileActivity activity, Dialog paramDialog)
+  public MultiDeleteCancelListener(ListFileActivity activity, Dialog dialog)
   {
-    this.dialog = paramDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     dialog.dismiss();
   }

@@ -14,14 +14,14 @@ public final class MultiDeleteOkListener implements View.OnClickListener {
   private ListFileActivity activity;
   private Dialog dialog;
   
-  public MultiDeleteOkListener(ListFileActivity activity, Dialog paramDialog)
+  public MultiDeleteOkListener(ListFileActivity activity, Dialog dialog)
   {
     this.activity = activity;
-    this.dialog = paramDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     for (int i = 0; i < RecordingListAdapter.getRecordings().size(); i++) {
       if (((RecordedFile) RecordingListAdapter.getRecordings().get(i)).isSelected()) {
@@ -36,11 +36,11 @@ public final class MultiDeleteOkListener implements View.OnClickListener {
     // on.
     if (this.activity.fileAdapter.getCount() == 0)
     {
-      ListFileActivity.getDeleteMultiLayout(this.activity).setVisibility(8);
+      ListFileActivity.getDeleteMultiLayout(this.activity).setVisibility(View.GONE);
       this.activity.deleteButton.setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_delete_menu);
       ListFileActivity.getShareModeButton(this.activity).setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_share_menu);
-      this.activity.bottomLayout.setVisibility(8);
-      this.activity.bottomFrame.setVisibility(8);
+      this.activity.bottomLayout.setVisibility(View.GONE);
+      this.activity.bottomFrame.setVisibility(View.GONE);
     }
     this.activity.updateFileSummary();
     dialog.dismiss();

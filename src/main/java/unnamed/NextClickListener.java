@@ -43,9 +43,9 @@ public final class NextClickListener
         }
     }
     }
-    catch (Exception localException)
+    catch (Exception e)
       {
-      localException.printStackTrace();
+      e.printStackTrace();
       }
   }
 }

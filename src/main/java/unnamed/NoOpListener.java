@@ -10,10 +10,10 @@ import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
 public final class NoOpListener implements View.OnClickListener {
 
 
-    public NoOpListener(MainActivity me) {
+    public NoOpListener(MainActivity activity) {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
     }
 }

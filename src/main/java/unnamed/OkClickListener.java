@@ -13,7 +13,7 @@ public final class OkClickListener implements DialogInterface.OnClickListener {
   {}
   
   @Override
-  public final void onClick(DialogInterface dialog, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     dialog.dismiss();
   }

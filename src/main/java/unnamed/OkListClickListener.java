@@ -18,21 +18,21 @@ public final class OkListClickListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     int i = 0;
-    int j = 0;
+    int selectedCount = 0;
     // count the selected recordings
     while (i < RecordingListAdapter.getRecordings().size())
     {
       if (((RecordedFile) RecordingListAdapter.getRecordings().get(i)).isSelected()) {
-        j += 1;
+        selectedCount += 1;
       }
       i += 1;
     }
     // With nothing selected, the close dialog is shown instead. Otherwise select mode picks
     // between delete and share.
-    if (j > 0)
+    if (selectedCount > 0)
     {
       if (ListFileActivity.isDeleteMode(this.activity)) {
         ListFileActivity.showMultiDeleteDialog(this.activity);

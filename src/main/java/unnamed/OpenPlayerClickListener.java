@@ -17,12 +17,12 @@ import java.io.File;
 public final class OpenPlayerClickListener implements View.OnClickListener {
     private MainActivity activity;
 
-    public OpenPlayerClickListener(MainActivity me) {
-        this.activity = me;
+    public OpenPlayerClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         if ((new File(RecorderService.getFilePath())).exists()) {
             Intent intent = new Intent(this.activity, FilePlayActivity.class);
             // The path is passed under the key the player screen reads.
@@ -30,8 +30,7 @@ public final class OpenPlayerClickListener implements View.OnClickListener {
             this.activity.startActivity(intent);
         } else {
             this.activity.setControlState(0);
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.msg_file_loading_error), 1).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.msg_file_loading_error), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -19,8 +19,8 @@ public final class OpenSaveFolderClickListener implements View.OnClickListener {
         // screen.
         try {
         	FileUtils.openFolder(activity.context);
-        }catch(Exception ee){
-        	ee.printStackTrace();
+        }catch(Exception e){
+        	e.printStackTrace();
         }
     }
 }

@@ -21,15 +21,15 @@ public final class PassCodeToggleListener implements CompoundButton.OnCheckedCha
 	@Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     	if(isChecked){
-			Intent i = new Intent(activity, EditPassCodeActivity.class);
+			Intent intent = new Intent(activity, EditPassCodeActivity.class);
 			// The "action" extra tells the passcode screen which flow to run, so the string must
 			// match what that screen reads.
-			i.putExtra("action", "passcode_action_create_new");
-			activity.startActivity(i);
+			intent.putExtra("action", "passcode_action_create_new");
+			activity.startActivity(intent);
 		}else{
-	 		Intent i = new Intent(activity, EditPassCodeActivity.class);
-			i.putExtra("action", "passcode_action_destroy");
-			activity.startActivity(i);
+	 		Intent intent = new Intent(activity, EditPassCodeActivity.class);
+			intent.putExtra("action", "passcode_action_destroy");
+			activity.startActivity(intent);
 		}
     }
 }

@@ -12,8 +12,8 @@ import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
 public final class PauseResumeListener implements View.OnClickListener {
     private MainActivity activity;
 
-    public PauseResumeListener(MainActivity me) {
-        this.activity = me;
+    public PauseResumeListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class PhoneCallListener extends PhoneStateListener {
         if ((state == TelephonyManager.CALL_STATE_RINGING || state == TelephonyManager.CALL_STATE_OFFHOOK)
                 && RecorderService.isRecording()) {
             WAVRecordService.finishRecording(service, service.context);
-            WAVRecordService.broadcastRecordState(service);
+            WAVRecordService.broadcastIncomingCall(service);
         }
     }
 }

@@ -19,11 +19,11 @@ public final class PlayItemListener
   private Dialog dialog;
   private int position;
   
-  public PlayItemListener(ListFileActivity activity, Dialog dialog, int paramInt)
+  public PlayItemListener(ListFileActivity activity, Dialog dialog, int position)
   {
     this.activity = activity;
     this.dialog = dialog;
-    this.position = paramInt;
+    this.position = position;
   }
   
   @Override

@@ -10,8 +10,8 @@ import com.selvovio.voicerecorder.audiorecorder.free.Mp3PlayerActivity;
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     private Mp3PlayerActivity activity;
 
-    public PlaybackCompletionListener(Mp3PlayerActivity me) {
-        this.activity = me;
+    public PlaybackCompletionListener(Mp3PlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

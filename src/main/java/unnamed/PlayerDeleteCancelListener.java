@@ -10,8 +10,8 @@ import com.selvovio.voicerecorder.audiorecorder.free.Mp3PlayerActivity;
 public final class PlayerDeleteCancelListener implements DialogInterface.OnClickListener {
     private Mp3PlayerActivity activity;
 
-    public PlayerDeleteCancelListener(Mp3PlayerActivity me) {
-        this.activity = me;
+    public PlayerDeleteCancelListener(Mp3PlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,13 +13,13 @@ public final class PlayerDeleteConfirmListener implements DialogInterface.OnClic
     private String filePath;
     private Mp3PlayerActivity activity;
 
-    public PlayerDeleteConfirmListener(Mp3PlayerActivity me, String filePath) {
-        this.activity = me;
+    public PlayerDeleteConfirmListener(Mp3PlayerActivity activity, String filePath) {
+        this.activity = activity;
         this.filePath = filePath;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // On failure the status and broadcast are skipped, but the dialog still closes.
         if (new File(this.filePath).delete()) {
             int statusStopped = RecorderConstants.statusStopped;

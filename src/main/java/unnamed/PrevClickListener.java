@@ -45,10 +45,10 @@ public final class PrevClickListener
         }
     }
     }
-    catch (Exception localException)
+    catch (Exception e)
       {
       // Changes made before an exception are kept. The error is only printed.
-      localException.printStackTrace();
+      e.printStackTrace();
       }
   }
 }

@@ -8,8 +8,8 @@ import com.selvovio.voicerecorder.audiorecorder.free.Mp3PlayerActivity;
 public final class ProgressUpdateRunnable implements Runnable {
     private Mp3PlayerActivity activity;
 
-    public ProgressUpdateRunnable(Mp3PlayerActivity me) {
-        this.activity = me;
+    public ProgressUpdateRunnable(Mp3PlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,6 +12,6 @@ public final class RecordBarNoOpListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
     }
 }

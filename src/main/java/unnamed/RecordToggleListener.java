@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.selvovio.voicerecorder.audiorecorder.free.R;
+import android.Manifest;
 import android.view.View;
 
 import com.android.misoundrecorder.RecorderService;
@@ -14,8 +15,8 @@ import java.io.File;
 public final class RecordToggleListener implements View.OnClickListener {
     private MainActivity activity;
 
-    public RecordToggleListener(MainActivity me) {
-        this.activity = me;
+    public RecordToggleListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -61,10 +62,10 @@ public final class RecordToggleListener implements View.OnClickListener {
         } else {
             // Missing permissions trigger a request instead of recording; request code 0
             // identifies it in the result.
-            PermissionUtils.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                            "android.permission.READ_EXTERNAL_STORAGE",
-                            "android.permission.RECORD_AUDIO",
-                            "android.permission.READ_EXTERNAL_STORAGE"
+            PermissionUtils.requestPermissions(this.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.RECORD_AUDIO,
+                            Manifest.permission.READ_EXTERNAL_STORAGE
                     }, 0);
         }
     }

@@ -12,9 +12,9 @@ import com.selvovio.voicerecorder.audiorecorder.free.MainActivity;
 public final class RecorderStateReceiver extends BroadcastReceiver {
     private MainActivity activity;
 
-    public RecorderStateReceiver(final MainActivity me) {
+    public RecorderStateReceiver(final MainActivity activity) {
         super();
-        this.activity = me;
+        this.activity = activity;
     }
 
     @Override

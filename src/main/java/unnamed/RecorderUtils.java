@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -113,9 +115,9 @@ public final class RecorderUtils {
      */
     public static Dialog showCloseDialog(Context context) {
         Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent background lets the layout supply its own frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(com.selvovio.voicerecorder.audiorecorder.free.R.layout.dialog_notification_choose_file);
         ((TextView) dialog.findViewById(com.selvovio.voicerecorder.audiorecorder.free.R.id.btn_close)).setOnClickListener(
                 new DialogDismissOnClickListener(dialog));
@@ -128,8 +130,8 @@ public final class RecorderUtils {
      */
     public static Dialog showMessageDialog(Context context, String message) {
         Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(com.selvovio.voicerecorder.audiorecorder.free.R.layout.dialog_notification);
         TextView closeButton = (TextView)dialog.findViewById(com.selvovio.voicerecorder.audiorecorder.free.R.id.btn_close);
         ((TextView)dialog.findViewById(com.selvovio.voicerecorder.audiorecorder.free.R.id.text_notification)).setText(message);
@@ -201,7 +203,7 @@ public final class RecorderUtils {
     }
 
     /**
-     * Loads the animation from the given resource id and starts it on the view.
+     * Starts the fade animation (R.anim.fade) on the view.
      */
     public static void playFadeAnimation(Context context, View view) {
         Animation fade =

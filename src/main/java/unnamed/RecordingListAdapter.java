@@ -74,7 +74,7 @@ public final class RecordingListAdapter extends ArrayAdapter {
 
     //in seconds
     static long durationOf(RecordingListAdapter adapter, String path) {
-        return getDurationMillis(path);
+        return getDurationSeconds(path);
     }
 
     // highlights the clicked row and broadcasts the selection
@@ -115,13 +115,13 @@ public final class RecordingListAdapter extends ArrayAdapter {
      * The primary directory must not be null, but the other four may be. Files are appended in
      * folder order.
      */
-    public RecordingListAdapter(Activity a, File primaryDirectory, File secondaryDirectory, File teritiaryDirectory, File quaternaryDirectory, File quinaryDirectory, MediaPlayer player) {
+    public RecordingListAdapter(Activity a, File primaryDirectory, File secondaryDirectory, File tertiaryDirectory, File quaternaryDirectory, File quinaryDirectory, MediaPlayer player) {
         super(a, R.layout.row_player_layout);
         activity = a;
         MediaPlayer thePlayer = player;
         primaryDir = primaryDirectory;
         secondaryDir = secondaryDirectory;
-        tertiaryDir = teritiaryDirectory;
+        tertiaryDir = tertiaryDirectory;
         quaternaryDir = quaternaryDirectory;
         quinaryDir = quinaryDirectory;
 
@@ -130,8 +130,8 @@ public final class RecordingListAdapter extends ArrayAdapter {
             if (secondaryDirectory != null) {
                 recordings.addAll(loadFiles(secondaryDirectory));
             }
-            if (teritiaryDirectory != null) {
-                recordings.addAll(loadFiles(teritiaryDirectory));
+            if (tertiaryDirectory != null) {
+                recordings.addAll(loadFiles(tertiaryDirectory));
             }
             if (quaternaryDirectory != null) {
                 recordings.addAll(loadFiles(quaternaryDirectory));
@@ -273,12 +273,12 @@ public final class RecordingListAdapter extends ArrayAdapter {
         }
         holder.durationView.setText(duration + "s");
         // set datetime here
-        Date ll = new Date(cur.getFile().lastModified());
-        holder.dateView.setText(ll.toString());
+        Date modified = new Date(cur.getFile().lastModified());
+        holder.dateView.setText(modified.toString());
         // Example: 2048 bytes gives 3KB. This value is not displayed. The size shown comes from
         // the formatted text below.
         String sizeText = cur.getFile().length() / 1024+1 + "KB";
-        //set size in KB
+        //set size as formatted text (B, KB, MB, ...)
         holder.sizeView.setText(MainActivity.formatSize(cur.getFile().length()));
         holder.nameView.setText(name);
         holder.menuButton.setTag(Integer.valueOf(position));
@@ -295,17 +295,17 @@ public final class RecordingListAdapter extends ArrayAdapter {
         // The index counts on across the folders, as their files follow each other in the list.
         if (dir == primaryDir)
             foundIndex = 0;
-        ArrayList<RecordedFile> recordings = new ArrayList<RecordedFile>();
+        ArrayList<RecordedFile> found = new ArrayList<RecordedFile>();
         RecordedFile toAdd;
         File[] files = dir.listFiles();
         // listFiles returns null for an unreadable or missing folder, which then adds no files.
         if (files == null)
-            return recordings;
+            return found;
         for (int i = files.length-1; i >= 0; i--) {
             File f = files[i];
             if (!f.isDirectory() && f.getName().contains(".") && (f.getName().endsWith(".mp3") || f.getName().endsWith(".ogg") || f.getName().endsWith(".wav"))) {
                 toAdd = new RecordedFile(f, false, "",false,false);
-                recordings.add(toAdd);
+                found.add(toAdd);
                 if (!foundSelected) {
                     if (savedFilePath != null) {
                         // The match ignores case. Only the first match sets the selected position.
@@ -318,7 +318,7 @@ public final class RecordingListAdapter extends ArrayAdapter {
                 foundIndex++;
             }
         }
-        return recordings;
+        return found;
     }
 
     //including "mm:ss" or "hh:mm:ss", not milliseconds
@@ -327,7 +327,7 @@ public final class RecordingListAdapter extends ArrayAdapter {
         String retStr = "";
         long dur = 0;
         try {
-            if (Build.VERSION.SDK_INT >= 10) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(path);
                 String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -348,10 +348,10 @@ public final class RecordingListAdapter extends ArrayAdapter {
     }
 
     //in seconds
-    private static long getDurationMillis(String path) {
+    private static long getDurationSeconds(String path) {
         long dur = 0;
         try {
-            if (Build.VERSION.SDK_INT >= 10) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(path);
                 String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -17,17 +18,17 @@ public final class RenameCancelListener implements View.OnClickListener {
   private Dialog dialog;
   private EditText inputField;
   
-  public RenameCancelListener(ListFileActivity activity, EditText paramEditText, Dialog paramDialog)
+  public RenameCancelListener(ListFileActivity activity, EditText inputField, Dialog dialog)
   {
     this.activity = activity;
-    this.inputField = paramEditText;
-    this.dialog = paramDialog;
+    this.inputField = inputField;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.inputField.getWindowToken(), 0);
+    ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.inputField.getWindowToken(), 0);
     this.dialog.dismiss();
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -34,11 +35,11 @@ public final class RenameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.nameInput.getWindowToken(), 0);
+        ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.nameInput.getWindowToken(), 0);
         String oldName = this.previousName;
         String newName = this.nameInput.getText().toString();
         // A true result rejects the name with a toast and keeps the dialog open for another try.
-        if(UtilsFun.stringToArrayChar(newName)) {
+        if(UtilsFun.hasInvalidFileNameChar(newName)) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.can_not_rename), Toast.LENGTH_SHORT).show();
             return;
         } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -26,43 +27,43 @@ public final class RenameOkListener
   private String originalName;
   private boolean isLastRecording;
   
-  public RenameOkListener(ListFileActivity activity, String paramString1, EditText paramEditText, String paramString2, String paramString3, boolean paramBoolean, Dialog paramDialog)
+  public RenameOkListener(ListFileActivity activity, String originalName, EditText nameInput, String extension, String folderPath, boolean isLastRecording, Dialog dialog)
   {
     this.activity = activity;
-    this.originalName = paramString1;
-    this.nameInput = paramEditText;
-    this.extension = paramString2;
-    this.folderPath = paramString3;
-    this.isLastRecording = paramBoolean;
-    this.dialog = paramDialog;
+    this.originalName = originalName;
+    this.nameInput = nameInput;
+    this.extension = extension;
+    this.folderPath = folderPath;
+    this.isLastRecording = isLastRecording;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     String originalName = this.originalName;
     String inputText = this.nameInput.getText().toString();
     // A rejected name shows a short toast and leaves the dialog open so it can be corrected.
-    if (UtilsFun.stringToArrayChar(inputText))
+    if (UtilsFun.hasInvalidFileNameChar(inputText))
     {
-      Toast.makeText(this.activity, this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.can_not_rename), 0).show();
+      Toast.makeText(this.activity, this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.can_not_rename), Toast.LENGTH_SHORT).show();
     }
     else
     {
       // Example: input "memo", extension ".mp3", folder "/sdcard/rec" gives "/memo.mp3" and the
       // path "/sdcard/rec/memo.mp3". The slash is added here, so folderPath must not end with one.
       String newName = "/" + inputText + this.extension;
-      File localFile = new File(this.folderPath + newName);
+      File newFile = new File(this.folderPath + newName);
       // an empty name with only the extension is ignored
       if (!((newName.equalsIgnoreCase("/.mp3")) || (newName.equalsIgnoreCase("/.ogg")) || (newName.equalsIgnoreCase("/.wav"))))
       {
         // An existing target gets a warning and the dialog stays open. The check ignores case only
         // for the extension, not the whole path.
-        if (localFile.exists())
+        if (newFile.exists())
         {
-          String str1 = this.activity.getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.title_warning);
-          String str2 = this.activity.getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.title_warning_file_exist);
-          ListFileActivity.createWarningDialog(this.activity, str1, str2);
+          String title = this.activity.getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.title_warning);
+          String message = this.activity.getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.title_warning_file_exist);
+          ListFileActivity.createWarningDialog(this.activity, title, message);
         }
         else
         {
@@ -88,7 +89,7 @@ public final class RenameOkListener
             // renamed file to its new place.
             ListFileActivity.getFileListView(this.activity).setSelection(RecordingListAdapter.indexOfPath(newPath));
           }
-          ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.nameInput.getWindowToken(), 0);
+          ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.nameInput.getWindowToken(), 0);
           this.dialog.dismiss();
         }
       }

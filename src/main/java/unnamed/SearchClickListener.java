@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -20,19 +21,19 @@ public final class SearchClickListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     if (ListFileActivity.getSearchEditText(this.activity).isFocused())
     {
       ListFileActivity.getSearchEditText(this.activity).clearFocus();
       // Clearing the text triggers the text watcher, which resets the filter to the full list.
       ListFileActivity.getSearchEditText(this.activity).setText("");
-      ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(ListFileActivity.getSearchEditText(this.activity).getWindowToken(), 0);
+      ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(ListFileActivity.getSearchEditText(this.activity).getWindowToken(), 0);
     }
     else
     {
       ListFileActivity.getSearchEditText(this.activity).requestFocus();
-      ((InputMethodManager)this.activity.getSystemService("input_method")).showSoftInput(ListFileActivity.getSearchEditText(this.activity), 1);
+      ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(ListFileActivity.getSearchEditText(this.activity), InputMethodManager.SHOW_IMPLICIT);
     }
   }
 }

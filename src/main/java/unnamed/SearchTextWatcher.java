@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.selvovio.voicerecorder.audiorecorder.free.ListFileActivity;
@@ -20,27 +21,27 @@ public final class SearchTextWatcher
   }
   
   @Override
-  public final void afterTextChanged(Editable paramEditable) {}
+  public final void afterTextChanged(Editable s) {}
   
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // Filter, then sort, then update the summary, so the count reflects the filtered list in sort
     // order.
-    this.activity.fileAdapter.filter(paramCharSequence.toString());
+    this.activity.fileAdapter.filter(s.toString());
     this.activity.sortFiles(SoundRecorderPreferenceActivity.getSortType(this.activity));
     this.activity.updateFileSummary();
     // Empty text hides the search icon and shows the list button. Any text does the opposite.
-    if (paramCharSequence.toString().equals(""))
+    if (s.toString().equals(""))
     {
-      ListFileActivity.getSearchIcon(this.activity).setVisibility(8);
-      ListFileActivity.getSearchListButton(this.activity).setVisibility(0);
+      ListFileActivity.getSearchIcon(this.activity).setVisibility(View.GONE);
+      ListFileActivity.getSearchListButton(this.activity).setVisibility(View.VISIBLE);
       return;
     }
-    ListFileActivity.getSearchIcon(this.activity).setVisibility(0);
-    ListFileActivity.getSearchListButton(this.activity).setVisibility(8);
+    ListFileActivity.getSearchIcon(this.activity).setVisibility(View.VISIBLE);
+    ListFileActivity.getSearchListButton(this.activity).setVisibility(View.GONE);
   }
 }

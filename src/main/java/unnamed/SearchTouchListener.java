@@ -12,15 +12,15 @@ public final class SearchTouchListener implements View.OnTouchListener {
   
   private ListFileActivity activity;
   
-  public SearchTouchListener(ListFileActivity paramListFileActivity)
+  public SearchTouchListener(ListFileActivity activity)
   {
-    this.activity = paramListFileActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
-    ListFileActivity.getSortOptionLayout(this.activity).setVisibility(8);
+    ListFileActivity.getSortOptionLayout(this.activity).setVisibility(View.GONE);
     // Returning false lets the field still handle the touch for focus and cursor.
     return false;
   }

@@ -19,13 +19,13 @@ public final class SelectClickListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.deleteButton.setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_delete_menu);
     ListFileActivity.getShareModeButton(this.activity).setImageResource(com.selvovio.voicerecorder.audiorecorder.free.R.drawable.ic_share_menu_sel);
     this.activity.okButton.setText(this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.share));
-    this.activity.bottomLayout.setVisibility(0);
-    this.activity.bottomFrame.setVisibility(8);
+    this.activity.bottomLayout.setVisibility(View.VISIBLE);
+    this.activity.bottomFrame.setVisibility(View.GONE);
     // Select mode false marks this as share, not delete, when the selection is confirmed.
     ListFileActivity.setDeleteMode(this.activity, false);
     this.activity.fileAdapter.setSelectionMode(true);

@@ -25,19 +25,19 @@ public final class ShareItemListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     try
     {
-      Intent localIntent = new Intent("android.intent.action.SEND");
-      localIntent.putExtra("android.intent.extra.EMAIL", new String[] { "" });
-      localIntent.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + this.activity.fileAdapter.getRecordingAt(this.position).getFile().getPath()));
-      localIntent.setType("audio/mpeg");
-      this.activity.startActivity(Intent.createChooser(localIntent, this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.common_share)));
+      Intent intent = new Intent(Intent.ACTION_SEND);
+      intent.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
+      intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + this.activity.fileAdapter.getRecordingAt(this.position).getFile().getPath()));
+      intent.setType("audio/mpeg");
+      this.activity.startActivity(Intent.createChooser(intent, this.activity.getResources().getString(com.selvovio.voicerecorder.audiorecorder.free.R.string.common_share)));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     this.dialog.dismiss();
   }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.android.misoundrecorder.RecorderService;
@@ -16,17 +18,17 @@ import com.selvovio.voicerecorder.audiorecorder.free.R;
 public final class StorageInfoDialogListener implements View.OnClickListener {
     private MainActivity activity;
 
-    public StorageInfoDialogListener(MainActivity me) {
-        this.activity = me;
+    public StorageInfoDialogListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         Dialog dialog = new Dialog(this.activity);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before the content is set.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before the content is set.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent background lets the layout draw its own frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_storage_info);
         TextView qualityText = (TextView) dialog.findViewById(R.id.txt_quality);
 

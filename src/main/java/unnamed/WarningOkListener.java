@@ -17,7 +17,7 @@ public final class WarningOkListener implements DialogInterface.OnClickListener 
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     activity.warningDialog.dismiss();
   }

@@ -23,7 +23,7 @@ public class WavRecorder {
     /** Factor applied to every sample (the microphone gain). */
     float scale = 1.0f;
     private String fileName;
-    private int channels = 16;
+    private int channelConfig = AudioFormat.CHANNEL_IN_MONO;
     private int sampleRate = 44100;
     private AudioRecordingThread thread;
 
@@ -35,8 +35,8 @@ public class WavRecorder {
         this.fileName = fileName;
     }
 
-    public void setChannels(int channels) {
-        this.channels = channels;
+    public void setChannelConfig(int channelConfig) {
+        this.channelConfig = channelConfig;
     }
 
     public void setSampleRate(int sampleRate) {
@@ -48,7 +48,7 @@ public class WavRecorder {
     }
 
     public void start() {
-        thread = new AudioRecordingThread(this, fileName, 0, sampleRate, channels, AudioFormat.ENCODING_PCM_16BIT, MAX_BYTES);
+        thread = new AudioRecordingThread(this, fileName, 0, sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT, MAX_BYTES);
         state.set(2);
         thread.start();
     }

@@ -47,7 +47,7 @@ public class Recorder {
     }
 
     /**
-     * Starts the capture (maxFileSize -1: no limit) and marks RecorderService as recording into
+     * Starts the capture (maxFileSize is not used here) and marks RecorderService as recording into
      * the new file.
      */
     public boolean startRecording(String baseName, String ext, long maxFileSize, int channelConfig, int sampleRate,
@@ -56,7 +56,7 @@ public class Recorder {
         if (isWav) {
             WavRecorder recorder = new WavRecorder(context);
             recorder.setFileName(file.getAbsolutePath());
-            recorder.setChannels(channelConfig);
+            recorder.setChannelConfig(channelConfig);
             recorder.setSampleRate(sampleRate);
             recorder.setScale(scale);
             recorder.start();

@@ -18,7 +18,7 @@ import unnamed.NotificationBuilder;
  * a recording runs (started with "action_type_v4" = 3 once a recording has begun).
  */
 public class RecorderService extends Service {
-    private static final int NOTIFICATION_ID = 62343238;
+    public static final int NOTIFICATION_ID = 62343238;
     public static final int STATE_STOP = 0;
     public static final int STATE_START = 1;
     public static final int STATE_PAUSE = 2;

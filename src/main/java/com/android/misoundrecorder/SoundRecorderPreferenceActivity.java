@@ -2,6 +2,7 @@ package com.android.misoundrecorder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioFormat;
 import android.os.Environment;
 
 import com.selvovio.voicerecorder.audiorecorder.free.R;
@@ -56,7 +57,7 @@ public final class SoundRecorderPreferenceActivity {
 
     /** AudioFormat channel mask: 16 mono, 12 stereo. */
     public static int getMode(Context context) {
-        return prefs(context).getInt("chanel_config", 16);
+        return prefs(context).getInt("chanel_config", AudioFormat.CHANNEL_IN_MONO);
     }
 
     public static void setChanelConfig(Context context, int channelConfig) {
@@ -89,7 +90,7 @@ public final class SoundRecorderPreferenceActivity {
 
     /** For example "44.1 kHz - Mono". */
     public static String showQuality(Context context) {
-        String channels = context.getString(getMode(context) == 16 ? R.string.quality_mono : R.string.quality_stereo);
+        String channels = context.getString(getMode(context) == AudioFormat.CHANNEL_IN_MONO ? R.string.quality_mono : R.string.quality_stereo);
         return String.format(Locale.US, "%.1f kHz - %s", kGetSampleRate(context) / 1000f, channels);
     }
 

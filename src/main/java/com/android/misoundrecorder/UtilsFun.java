@@ -1,6 +1,7 @@
 package com.android.misoundrecorder;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.os.StatFs;
 
 import com.selvovio.voicerecorder.audiorecorder.free.R;
@@ -48,7 +49,7 @@ public final class UtilsFun {
 
     /** Recording time that bytes hold as 16-bit PCM at the chosen rate and channels. */
     public static String caculateRemainWAV(Context context, long bytes) {
-        int channels = SoundRecorderPreferenceActivity.getMode(context) == 16 ? 1 : 2;
+        int channels = SoundRecorderPreferenceActivity.getMode(context) == AudioFormat.CHANNEL_IN_MONO ? 1 : 2;
         return formatSeconds(bytes / (SoundRecorderPreferenceActivity.kGetSampleRate(context) * channels * 2L));
     }
 
@@ -66,7 +67,7 @@ public final class UtilsFun {
     }
 
     /** True when name holds a character a file name cannot have. */
-    public static boolean stringToArrayChar(String name) {
+    public static boolean hasInvalidFileNameChar(String name) {
         for (char c : name.toCharArray()) {
             if ("/\\:*?\"<>|".indexOf(c) >= 0) {
                 return true;

@@ -292,8 +292,8 @@ public class RecordingEngineTest {
         assertEquals("0 B", UtilsFun.readableFileSize(0));
         assertEquals("1.5 KB", UtilsFun.readableFileSize(1536));
         assertEquals(0, UtilsFun.getAvailableExternalMemorySize("/no/such/volume"));
-        assertTrue(UtilsFun.stringToArrayChar("a/b"));
-        assertTrue(UtilsFun.stringToArrayChar("what?"));
-        assertFalse(UtilsFun.stringToArrayChar("2020_01_31 take 2"));
+        assertTrue(UtilsFun.hasInvalidFileNameChar("a/b"));
+        assertTrue(UtilsFun.hasInvalidFileNameChar("what?"));
+        assertFalse(UtilsFun.hasInvalidFileNameChar("2020_01_31 take 2"));
     }
 }

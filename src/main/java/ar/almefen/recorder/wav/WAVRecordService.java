@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioFormat;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -29,7 +30,7 @@ public class WAVRecordService extends Service {
 	 * These fields are static, so every start overwrites values that all service instances share.
 	 */
 	private static int sampleRate = 44100;
-	private static int channels = 16;
+	private static int channelConfig = AudioFormat.CHANNEL_IN_MONO;
 	private static String fileName;
 	private static String actionKey = "action";
 	private static int actionStart = 1;
@@ -45,10 +46,10 @@ public class WAVRecordService extends Service {
 	/**
 	 * Tells the main screen, on the in-app bus it listens to, that a call ended the recording.
 	 */
-	public static void broadcastRecordState(final WAVRecordService service) {
-		Intent localIntent = new Intent("com.android.misoundrecorder.broadcast");
-		localIntent.putExtra("is_imcoming_call", true);
-		LocalBroadcastManager.getInstance(service).sendBroadcast(localIntent);
+	public static void broadcastIncomingCall(final WAVRecordService service) {
+		Intent intent = new Intent("com.android.misoundrecorder.broadcast");
+		intent.putExtra("is_imcoming_call", true);
+		LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
 		
 	}
 
@@ -86,14 +87,14 @@ public class WAVRecordService extends Service {
 		if (extras != null && extras.containsKey(actionKey)) {
 			int action = extras.getInt(actionKey, 0);
 			if (action == actionStart) {
-				channels = extras.getInt("chanel");
+				channelConfig = extras.getInt("chanel");
 				sampleRate = extras.getInt("sample_rate");
 				fileName = extras.getString("file_name");
 				fileName = fileName + ".wav";
 
 				recorder = new WavRecorder(context);
 				recorder.setFileName(fileName);
-				recorder.setChannels(channels);
+				recorder.setChannelConfig(channelConfig);
 				recorder.setSampleRate(sampleRate);
 				recorder.start();
 				RecorderService.setRecording(true);
@@ -106,7 +107,7 @@ public class WAVRecordService extends Service {
 					notification.flags = Notification.FLAG_ONGOING_EVENT;
 					// Uses the same id as the stopped notification in finishRecording, so each
 					// replaces the other instead of stacking.
-					notificationManager.notify(62343238, notification);
+					notificationManager.notify(RecorderService.NOTIFICATION_ID, notification);
 				}
 
 			} else if (action == actionResume) {
@@ -151,7 +152,7 @@ public class WAVRecordService extends Service {
 			// This replaces the ongoing flag, so the stopped notice can be swiped away or cleared
 			// on tap.
 			notification.flags = Notification.FLAG_AUTO_CANCEL;
-			notificationManager.notify(62343238,
+			notificationManager.notify(RecorderService.NOTIFICATION_ID,
 					notification);
 		}
 
