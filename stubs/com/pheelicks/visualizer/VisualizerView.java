@@ -1,5 +1,5 @@
 // Stand-in for com.pheelicks.visualizer.VisualizerView (pheelicks android-visualizer library, not
-// available here; a() clears the renderers, b() releases the capture). A plain View that captures
+// available here). A plain View that captures
 // the linked player's waveform through android.media.audiofx.Visualizer when that is at hand, and
 // hands each capture to its renderers when it draws.
 package com.pheelicks.visualizer;
@@ -54,11 +54,11 @@ public class VisualizerView extends View {
         renderers.add(renderer);
     }
 
-    public void a() {
+    public void clearRenderers() {
         renderers.clear();
     }
 
-    public void b() {
+    public void release() {
         if (visualizer != null) {
             visualizer.release();
             visualizer = null;

@@ -396,7 +396,7 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 		durationText.setText(formatDuration(mediaPlayer.getDuration()));
 		updateElapsedTime();
 		// Initialize Visualizer and start play
-		this.visualizerView.a();
+		this.visualizerView.clearRenderers();
 		WaveRenderer mWaveRenderer;
 		Paint mWaveLinePaint;
 		Paint mWaveFillPaint;
@@ -468,8 +468,8 @@ public class FilePlayActivity extends Activity implements View.OnClickListener {
 
 	private void releasePlayer() {
 		try {
-			visualizerView.a();
-			visualizerView.b();
+			visualizerView.clearRenderers();
+			visualizerView.release();
 			handler.removeCallbacks(progressRunnable);
 			if (mediaPlayer != null) {
 				mediaPlayer.stop();
