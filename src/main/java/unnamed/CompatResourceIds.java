@@ -305,7 +305,7 @@ public class CompatResourceIds {
      * method is unavailable or has been disabled. -1 is neither of the framework's layout
      * direction values, 0 for left-to-right and 1 for right-to-left, so callers can test for it.
      */
-    public static int getLayoutDirection2(Drawable drawable) {
+    public static int getLayoutDirection(Drawable drawable) {
         if (!getLayoutDirectionMethodFetched) {
             try {
                 // getDeclaredMethod searches Drawable itself, not its superclasses, but invoking
@@ -337,7 +337,7 @@ public class CompatResourceIds {
     }
 
     /**
-     * Cache for getLayoutDirection2. Unlike the field caches, a null method here can also mean
+     * Cache for getLayoutDirection. Unlike the field caches, a null method here can also mean
      * that an earlier invoke failed.
      */
     public static Method getLayoutDirectionMethod;
