@@ -21,13 +21,6 @@ public final class CopyToSdCardTask extends AsyncTask {
         this.listActivity = activity;
     }
 
-    /**
-     * The byte argument is ignored; this is the same as the one-argument constructor.
-     */
-    CopyToSdCardTask(ListFileActivity activity, byte b) {
-        this(activity);
-    }
-
     @Override
     protected final Object doInBackground(Object[] params) {
         return this.copyToSdCard();

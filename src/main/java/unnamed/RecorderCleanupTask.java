@@ -10,10 +10,6 @@ final class RecorderCleanupTask implements Runnable {
         this.recorder = recorder;
     }
 
-    RecorderCleanupTask(WavRecorder recorder, byte marker) {
-        this(recorder);
-    }
-
     public final void run() {
         if (WavRecorder.getListener(this.recorder) != null) {
             WavRecorder.getListener(this.recorder);
